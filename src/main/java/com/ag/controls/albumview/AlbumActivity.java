@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ag.controls.R;
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
-import com.ag.controls.common.util.ScreenUtils;
+import com.ag.common.screen.ScreenUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.zhy.autolayout.AutoLayoutActivity;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ag.controls.R;
-import com.ag.controls.common.util.ScreenUtils;
+import com.ag.common.screen.ScreenUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;

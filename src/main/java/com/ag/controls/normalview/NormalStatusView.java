@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ag.controls.R;
-import com.ag.controls.common.util.ScreenUtils;
+import com.ag.common.screen.ScreenUtils;
 
 /**
  * Spacer sized to the status bar height, shown only when showStatus is 1 and the device is on API

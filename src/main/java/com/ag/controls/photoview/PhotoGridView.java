@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.ag.controls.R;
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
-import com.ag.controls.common.util.ScreenUtils;
+import com.ag.common.screen.ScreenUtils;
 import com.ag.controls.customview.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

@@ -102,7 +102,7 @@ public class BaseApplication extends MultiDexApplication {
         RetrofixHelper retrofixHelper = RetrofixHelper.getInstance();
         retrofixHelper.setTimeOut(30);//超时时间
         retrofixHelper.setNetworkInterceptor(false);//全局处理网络拦截器
-        retrofixHelper.initBaseUrl("https://belreria.example");//设置BaseUrl
+        retrofixHelper.initBaseUrl(System.getProperty("belreria.baseUrl", "https://belreria.example"));//设置BaseUrl
         retrofixHelper.initHttpLaunch(getApplicationContext(), message -> Log.d("RetrofixHelper", "OkHttp: " + message));
         // Supplies the dialog ProgressSubscriber shows while requests are in progress.
         retrofixHelper.initProgressDialog(context -> new AGProgressDialog(context, null));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ag.controls.R;
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
-import com.ag.controls.common.util.ScreenUtils;
+import com.ag.common.screen.ScreenUtils;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;

@@ -117,7 +117,7 @@ public class OrderPayActivity extends BaseActivity {
             }, mContext));
 
         } else if (mLayoutIrvAlipay.isChecked()) {      // 支付宝支付
-            ServiceFactory.getInstance().getRxUserHttp().alipayPay(mPayReq, new ProgressSubscriber<CommonRes<Object>>(res -> {
+            ServiceFactory.getInstance().getRxUserHttp().alipayPay(mPayReq, new ProgressSubscriber<CommonRes>(res -> {
                 // The order id is stored before the SDK call, so the payment result, which comes
                 // back later, can still be tied to its order.
                 PayHelper.getInstance().setOrderID(mReq.getOrder_id());

@@ -1,0 +1,4 @@
+package com.belreria.library.model;
+
+public class ArticleCateRes {
+}

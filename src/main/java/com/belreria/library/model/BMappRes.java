@@ -1,0 +1,16 @@
+package com.belreria.library.model;
+
+public class BMappRes {
+
+    private int id;
+    private String name;
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

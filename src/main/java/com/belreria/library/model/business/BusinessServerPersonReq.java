@@ -1,0 +1,4 @@
+package com.belreria.library.model.business;
+
+public class BusinessServerPersonReq {
+}

@@ -1,0 +1,20 @@
+package com.belreria.library.model.usercenter;
+
+public class PushMessageRes {
+
+    private int id;
+    private String title;
+    private String content;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

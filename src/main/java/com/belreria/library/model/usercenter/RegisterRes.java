@@ -1,0 +1,4 @@
+package com.belreria.library.model.usercenter;
+
+public class RegisterRes {
+}

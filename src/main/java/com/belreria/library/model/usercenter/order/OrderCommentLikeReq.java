@@ -1,0 +1,15 @@
+package com.belreria.library.model.usercenter.order;
+
+public class OrderCommentLikeReq {
+
+    private String id;
+    private String user_id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+}

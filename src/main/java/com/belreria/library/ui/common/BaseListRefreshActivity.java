@@ -1,0 +1,163 @@
+package com.belreria.library.ui.common;
+
+import android.graphics.drawable.ColorDrawable;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ag.controls.common.adapter.QuickAdapter;
+import com.ag.controls.pullrefreshview.PullToRefreshBase;
+import com.belreria.library.R;
+import com.belreria.library.utils.helper.PagerHelper;
+import com.belreria.library.widgets.NormalNullDataView;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 下拉刷新、上拉加载分页列表页面基类。
+ * 用法：setPullRefreshView → initListView/initGridView → mAdapter → setListViewAdapter；
+ * 打开页面和下拉时请求第一页，上拉时请求下一页，都通过 requestListData，结果交给 loadDataList。
+ *
+ * @param <T> 列表数据类型
+ * @param <V> 列表控件类型
+ */
+public abstract class BaseListRefreshActivity<T, V extends AbsListView> extends BaseActivity {
+
+    protected QuickAdapter<T> mAdapter;
+
+    private PullToRefreshBase<V> mPullRefreshView;
+    private NormalNullDataView mNullDataView;
+    private PagerHelper<V> mPagerHelper;
+    private PullToRefreshBase.Mode mMode = PullToRefreshBase.Mode.BOTH;
+    private int mPageIndex = 1;
+    private int mPageSize;
+
+    /**
+     * 请求第 getPageIndex() 页、每页 getPageSize() 条数据，结果交给 loadDataList
+     */
+    public abstract void requestListData();
+
+    protected void setPullRefreshView(PullToRefreshBase<V> pullRefreshView, NormalNullDataView nullDataView) {
+        mPullRefreshView = pullRefreshView;
+        mNullDataView = nullDataView;
+    }
+
+    protected void setPullListViewMode(PullToRefreshBase.Mode mode) {
+        mMode = mode;
+        mPullRefreshView.setMode(mode);
+    }
+
+    /**
+     * @param dividerHeight 行间距(设计尺寸)
+     * @param pageSize      每页条数
+     */
+    protected void initListView(int dividerHeight, int pageSize) {
+        ListView listView = (ListView) getAbsListView();
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.color_bg_thin_gray)));
+        listView.setDividerHeight(AutoUtils.getPercentWidthSize(dividerHeight));
+        initPager(pageSize);
+    }
+
+    /**
+     * @param spacing    格子间距(设计尺寸)
+     * @param numColumns 列数
+     * @param pageSize   每页条数
+     * @param mode       刷新方式
+     */
+    protected void initGridView(int spacing, int numColumns, int pageSize, PullToRefreshBase.Mode mode) {
+        GridView gridView = (GridView) getAbsListView();
+        gridView.setNumColumns(numColumns);
+        gridView.setHorizontalSpacing(AutoUtils.getPercentWidthSize(spacing));
+        gridView.setVerticalSpacing(AutoUtils.getPercentWidthSize(spacing));
+        mMode = mode;
+        initPager(pageSize);
+    }
+
+    protected void setGridViewPadding(int padding) {
+        getAbsListView().setPadding(padding, padding, padding, padding);
+    }
+
+    private void initPager(int pageSize) {
+        mPageSize = pageSize;
+        mPagerHelper = new PagerHelper<>(mContext, pageSize);
+        mPagerHelper.loadPager(mPullRefreshView, mMode, pageIndex -> {
+            mPageIndex = pageIndex;
+            requestListData();
+        });
+    }
+
+    protected void setListViewAdapter(QuickAdapter<T> adapter) {
+        setListViewAdapter(adapter, true, null);
+    }
+
+    protected void setListViewAdapter(QuickAdapter<T> adapter, AdapterView.OnItemClickListener listener) {
+        setListViewAdapter(adapter, true, listener);
+    }
+
+    /**
+     * @param loadFirst 是否马上加载第一页
+     */
+    protected void setListViewAdapter(QuickAdapter<T> adapter, boolean loadFirst, AdapterView.OnItemClickListener listener) {
+        getAbsListView().setAdapter(adapter);
+        if (listener != null) {
+            getAbsListView().setOnItemClickListener(listener);
+        }
+        if (loadFirst) {
+            loadFirstData();
+        }
+    }
+
+    public V getAbsListView() {
+        return mPullRefreshView.getRefreshableView();
+    }
+
+    public int getPageIndex() {
+        return mPageIndex;
+    }
+
+    public int getPageSize() {
+        return mPageSize;
+    }
+
+    /**
+     * 从第一页重新加载
+     */
+    public void loadFirstData() {
+        mPagerHelper.reset();
+        mPageIndex = 1;
+        requestListData();
+    }
+
+    /**
+     * 第一页替换列表数据，后面的页追加到列表后
+     */
+    protected void loadDataList(List<T> list) {
+        if (mPagerHelper.isRefresh()) {
+            mAdapter.clear();
+        }
+        if (list != null) {
+            mAdapter.addAll(list);
+        }
+        loadFinish();
+    }
+
+    protected Action1<String> getErrorListener() {
+        return message -> {
+            toast(message);
+            loadFinish();
+        };
+    }
+
+    private void loadFinish() {
+        mPagerHelper.loadSuccess(mAdapter.getCount());
+        if (mAdapter.getCount() == 0) {
+            mNullDataView.showNullDataView();
+        } else {
+            mNullDataView.hideNullDataView();
+        }
+    }
+}

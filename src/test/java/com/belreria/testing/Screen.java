@@ -1,0 +1,76 @@
+package com.belreria.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.ag.common.helper.BundleHelper;
+import com.belreria.library.model.usercenter.SmsCodeRes;
+import com.belreria.library.model.usercenter.UserInfoRes;
+import com.belreria.library.model.usercenter.UserLoginReq;
+import com.belreria.library.data.ServiceFactory;
+import com.belreria.library.utils.helper.DataHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/** Opens a screen the way the app does (extras under "Key_Bundle") and waits for its requests to answer. */
+public final class Screen {
+    private Screen() {
+    }
+
+    public static <A extends Activity> A open(Class<A> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtra(BundleHelper.Key_Bundle, extras);
+        }
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on an io thread first). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(5);
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The SMS code the server sent for the screen's request (what reaches the user's phone). */
+    public static String smsCode(Activity screen) throws Exception {
+        Field field = screen.getClass().getDeclaredField("mSmsCodeRes");
+        field.setAccessible(true);
+        until(() -> {
+            try {
+                return field.get(screen) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return ((SmsCodeRes) field.get(screen)).getCode();
+    }
+
+    /** Logs in as a seeded user the way LoginActivity does: token = user id, profile cached. */
+    public static UserInfoRes login(String mobile) throws InterruptedException {
+        UserLoginReq req = new UserLoginReq();
+        req.setMobile(mobile);
+        req.setPassword("123456");
+        UserInfoRes user = Backend.await(s -> ServiceFactory.getInstance().getRxUserHttp().userLogin(req, s));
+        DataHelper.getInstance().setToken(String.valueOf(user.getId()));
+        DataHelper.getInstance().setUserInfoRes(user);
+        return user;
+    }
+}
