@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -922,16 +923,12 @@ public class BackendStub {
         return id != null && areas.has(id) ? areas.get(id).getAsString() : "";
     }
 
-    interface Shape {
-        JsonObject of(JsonObject o);
-    }
-
     /** The page asked for by page/limit (1-based), or everything when either is absent. */
-    private JsonArray page(List<JsonObject> list, Map<String, String> p, Shape shape) {
+    private JsonArray page(List<JsonObject> list, Map<String, String> p, UnaryOperator<JsonObject> shape) {
         int page = num(p.get("page")), limit = num(p.get("limit"));
         if (page > 0 && limit > 0) list = list.subList(Math.min(list.size(), (page - 1) * limit), Math.min(list.size(), page * limit));
         JsonArray a = new JsonArray();
-        for (JsonObject o : list) a.add(shape == null ? o : shape.of(o));
+        for (JsonObject o : list) a.add(shape == null ? o : shape.apply(o));
         return a;
     }
 

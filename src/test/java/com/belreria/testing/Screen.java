@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.ag.common.helper.BundleHelper;
 import com.belreria.library.model.usercenter.SmsCodeRes;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Opens a screen the way the app does (extras under "Key_Bundle") and waits for its requests to answer. */
@@ -33,6 +35,12 @@ public final class Screen {
         A activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** A user's tap: a second apart, as the screens drop a quick second tap (NoDoubleClickListener). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds (requests answer on an io thread first). */

@@ -11,9 +11,9 @@ import com.ag.common.helper.ActivityHelper;
 import com.ag.common.helper.BundleHelper;
 import com.ag.common.helper.FragmentHelper;
 import com.ag.common.listener.NoDoubleClickListener;
+import com.ag.common.other.Toast;
 import com.ag.controls.normalview.NormalTitleView;
 import com.belreria.library.R;
-import com.belreria.library.utils.BaseApplication;
 import com.belreria.library.utils.helper.DataHelper;
 import com.zhy.autolayout.AutoLayoutActivity;
 
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     }
 
     public void toast(String content) {
-        BaseApplication.getInstance().toast(content);
+        Toast.ToastMessage(this, content);
     }
 
     public void setStatusBarColor(int color) {

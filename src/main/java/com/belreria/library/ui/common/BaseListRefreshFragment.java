@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.ag.common.other.Toast;
 import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.controls.pullrefreshview.PullToRefreshBase;
 import com.belreria.library.R;
-import com.belreria.library.utils.BaseApplication;
 import com.belreria.library.utils.helper.PagerHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -108,7 +108,7 @@ public abstract class BaseListRefreshFragment<T, V extends AbsListView> extends 
 
     protected Action1<String> getErrorListener() {
         return message -> {
-            BaseApplication.getInstance().toast(message);
+            Toast.ToastMessage(mContext, message);
             loadFinish();
         };
     }
