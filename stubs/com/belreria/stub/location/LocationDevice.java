@@ -1,6 +1,6 @@
 // Stand-in for the phone's location device. On this host the served AMap location SDK gets no fix
-// (no GPS, no cell or Wi-Fi scan, no AMap positioning service), so a run sets the position and city
-// here, and MyApplication takes this fix when AMap reports none.
+// and never answers (no GPS, no cell or Wi-Fi scan, no AMap positioning service), so a run sets the
+// position and city here; MyApplication.initLocation uses a fix held here and asks AMap otherwise.
 package com.belreria.stub.location;
 
 import com.amap.api.location.AMapLocation;

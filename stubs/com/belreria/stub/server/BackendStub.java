@@ -345,7 +345,6 @@ public class BackendStub {
             return o;
         }));
         on("/api/Client/submit_order_Android", "下单成功", p -> {
-            JsonObject u = user(p);
             JsonArray items;
             try {
                 items = new JsonParser().parse(need(p, "order_info")).getAsJsonArray();
@@ -356,6 +355,7 @@ public class BackendStub {
             List<JsonObject> orders = new ArrayList<>();
             for (JsonElement e : items) {
                 JsonObject item = e.getAsJsonObject();
+                JsonObject u = need("users", s(item, "user_id"), "请先登录");
                 JsonObject s = need("services", s(item, "server_id"), "服务不存在");
                 JsonObject a = mineWith("addresses", u, "id", s(item, "address_id"));
                 if (a == null) throw new Fail("请选择地址");

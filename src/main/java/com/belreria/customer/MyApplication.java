@@ -1,6 +1,8 @@
 package com.belreria.customer;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -51,9 +53,14 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * 单次定位，定位成功才回调
+     * 单次定位，定位成功才回调（主线程）。设备已有定位时直接使用
      */
     public void initLocation(AMapLocationListener listener) {
+        AMapLocation fix = LocationDevice.getFix();
+        if (fix != null) {
+            new Handler(Looper.getMainLooper()).post(() -> onLocation(fix, listener));
+            return;
+        }
         AMapLocationClient client = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setOnceLocation(true);
@@ -61,14 +68,15 @@ public class MyApplication extends BaseApplication {
         client.setLocationOption(option);
         client.setLocationListener(location -> {
             client.onDestroy();
-            if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS)
-                location = LocationDevice.getFix();
-            if (location == null)
-                return;
-            mMapLocation = location;
-            listener.onLocationChanged(location);
+            if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS)
+                onLocation(location, listener);
         });
         client.startLocation();
+    }
+
+    private void onLocation(AMapLocation location, AMapLocationListener listener) {
+        mMapLocation = location;
+        listener.onLocationChanged(location);
     }
 
     /**

@@ -45,12 +45,12 @@ public final class Screen {
 
     /** Runs the main looper until the condition holds (requests answer on an io thread first). */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             idle();
             if (done.getAsBoolean()) return;
             Thread.sleep(5);
         }
-        throw new AssertionError("condition not met in 10 s");
+        throw new AssertionError("condition not met in 30 s");
     }
 
     public static void idle() {

@@ -36,10 +36,6 @@ public class CountDownTextView extends TextView {
         }
     };
 
-    public CountDownTextView(Context context) {
-        super(context);
-    }
-
     public CountDownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

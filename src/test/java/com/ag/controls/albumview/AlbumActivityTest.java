@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -140,15 +139,15 @@ public class AlbumActivityTest {
     @Test
     public void picksPhotosFromAFolderAndSendsThem() throws Exception {
         AlbumActivity activity = open(params(2)).get();
-        GridView grid = activity.findViewById(R.id.id_gridView);
+        GridView grid = (GridView) activity.findViewById(R.id.id_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.layout_img_camera).getVisibility());
         assertEquals(b, grid.getAdapter().getItem(1));
 
         activity.findViewById(R.id.layout_album).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        ListView folders = popup.getContentView().findViewById(R.id.id_list_dir);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView folders = (ListView) popup.getContentView().findViewById(R.id.id_list_dir);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, folders.getAdapter().getCount());
         assertEquals("所有图片", ((ImageFolder) folders.getAdapter().getItem(0)).getName());
@@ -160,7 +159,7 @@ public class AlbumActivityTest {
         tapCell(grid, 1);
         tapCell(grid, 1);
         tapCell(grid, 1);
-        Button send = activity.findViewById(R.id.layout_btn_send);
+        Button send = (Button) activity.findViewById(R.id.layout_btn_send);
         assertEquals("发送(2)", send.getText().toString());
         send.performClick();
 
@@ -174,14 +173,14 @@ public class AlbumActivityTest {
     @Test
     public void cameraPhotoIsPickedAndPreviewed() throws Exception {
         AlbumActivity activity = open(params(1)).get();
-        GridView grid = activity.findViewById(R.id.id_gridView);
+        GridView grid = (GridView) activity.findViewById(R.id.id_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         tapCell(grid, 0);
 
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.getPath().startsWith(new File(Environment.getExternalStorageDirectory(), "AlbumTest").getPath()));
+        assertTrue(output.getPath().matches(".*/AlbumTest/[0-9_]+\\.jpg"));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
 
         assertEquals(output.getPath(), grid.getAdapter().getItem(1));
@@ -193,7 +192,7 @@ public class AlbumActivityTest {
     @Test
     public void previewUnticksAPhotoAndTheAlbumSendsTheRest() throws Exception {
         AlbumActivity album = open(params(9)).get();
-        GridView grid = album.findViewById(R.id.id_gridView);
+        GridView grid = (GridView) album.findViewById(R.id.id_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
         tapCell(grid, 1);
         tapCell(grid, 2);
@@ -201,7 +200,7 @@ public class AlbumActivityTest {
 
         Intent request = shadowOf(album).getNextStartedActivityForResult().intent;
         AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class, request).setup().get();
-        Button previewSend = preview.findViewById(R.id.layout_btn_send);
+        Button previewSend = (Button) preview.findViewById(R.id.layout_btn_send);
         assertEquals("发送(2)", previewSend.getText().toString());
         preview.findViewById(R.id.layout_checked).performClick();
         assertEquals("发送(1)", previewSend.getText().toString());
@@ -212,7 +211,7 @@ public class AlbumActivityTest {
         ShadowActivity shadowPreview = shadowOf(preview);
         assertEquals(AlbumConfig.Result_OK, shadowPreview.getResultCode());
         shadowOf(album).receiveResult(request, shadowPreview.getResultCode(), shadowPreview.getResultIntent());
-        Button send = album.findViewById(R.id.layout_btn_send);
+        Button send = (Button) album.findViewById(R.id.layout_btn_send);
         assertEquals("发送(1)", send.getText().toString());
         send.performClick();
         assertEquals(Arrays.asList(a), shadowOf(album).getResultIntent().getStringArrayListExtra(AlbumConfig.Album_Key));

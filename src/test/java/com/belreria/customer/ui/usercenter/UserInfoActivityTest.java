@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,9 @@ import java.util.List;
 public class UserInfoActivityTest {
     @ClassRule
     public static final Backend backend = new Backend();
+    /** Back to the seed data for each test. */
+    @Rule
+    public final Backend seed = new Backend();
 
     private final List<Object> events = new ArrayList<>();
 
@@ -92,7 +96,7 @@ public class UserInfoActivityTest {
         assertEquals("男", value(screen, R.id.layout_irv_sex));
         assertEquals("13800138000", value(screen, R.id.layout_irv_mobile));
 
-        tap(screen.findViewById(R.id.layout_title_right));
+        tap(screen.findViewById(R.id.layout_title_ok));
         assertTrue(screen.isFinishing());
         assertEquals(1, events.size());
     }
@@ -117,7 +121,7 @@ public class UserInfoActivityTest {
         assertEquals("女", value(screen, R.id.layout_irv_sex));
         assertEquals("小贝", serverUser().getNickname());
 
-        tap(screen.findViewById(R.id.layout_title_right));
+        tap(screen.findViewById(R.id.layout_title_ok));
         Screen.until(screen::isFinishing);
         assertTrue(events.get(0) instanceof UserEvent.UserUpdateInfoEvent);
         UserInfoRes saved = serverUser();
@@ -147,7 +151,7 @@ public class UserInfoActivityTest {
         shadowOf(screen).receiveResult(album, 116, new Intent().putStringArrayListExtra("Album_Key", picked));
         Screen.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        tap(screen.findViewById(R.id.layout_title_right));
+        tap(screen.findViewById(R.id.layout_title_ok));
         Screen.until(screen::isFinishing);
         String newHead = serverUser().getHeadimg_src();
         assertFalse(newHead.equals(oldHead));

@@ -79,9 +79,10 @@ public class BaseListRefreshActivityTest {
 
     private static void pull(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        boolean a = view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        boolean b = view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        boolean c = view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        System.out.println("PROBE " + a + b + c + " sy=" + view.getScrollY() + " can=" + ((PullToRefreshSwipeListView) view).getRefreshableView().canScrollVertically(1));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
         Screen.idle();
     }
@@ -95,7 +96,9 @@ public class BaseListRefreshActivityTest {
         screen.answer("a", "b");
         assertEquals(View.GONE, noData.getVisibility());
 
+        System.out.println("PROBE h=" + list.getHeight() + " lv=" + ((PullToRefreshSwipeListView) list).getRefreshableView().getHeight() + " d=" + list.getResources().getDisplayMetrics().density + " kids=" + ((PullToRefreshSwipeListView) list).getRefreshableView().getChildCount());
         pull(list, 300, 60);
+        System.out.println("PROBE scroll=" + list.getScrollY());
         assertEquals(Arrays.asList(1, 2), screen.pagesAsked);
         screen.answer("c");
         assertEquals(3, screen.mAdapter.getCount());

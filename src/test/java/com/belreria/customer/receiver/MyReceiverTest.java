@@ -1,0 +1,82 @@
+package com.belreria.customer.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belreria.customer.ui.index.StartActivity;
+import com.belreria.library.model.usercenter.UserInfoRes;
+import com.belreria.library.utils.helper.DataHelper;
+import com.belreria.testing.Screen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J100-J102: JPush's broadcasts: a pushed message becomes a notification when push is on, a tapped one opens the app, the rest are only logged. */
+@RunWith(RobolectricTestRunner.class)
+public class MyReceiverTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DataHelper.getInstance().clearLoginInfo();
+    }
+
+    private void push(Intent intent) {
+        app.sendBroadcast(intent);
+        Screen.idle();
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void showsPushedMessageWhenPushIsOn() {
+        push(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.MESSAGE", "hello")
+                .putExtra("cn.jpush.android.EXTRA", "{\"title\":\"订单提醒\"}"));
+        Notification shown = notifications().get(0);
+        assertEquals("订单提醒", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Belreria", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shown.getSmallIcon().getResId() != 0);
+
+        UserInfoRes user = new UserInfoRes();
+        user.setActive_push("0");
+        DataHelper.getInstance().setUserInfoRes(user);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        push(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "活动"));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void tappedNotificationOpensTheApp() {
+        push(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{}"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+    }
+
+    @Test
+    public void registrationAndConnectionAreOnlyLogged() {
+        push(new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "reg-1"));
+        push(new Intent("cn.jpush.android.intent.CONNECTION").putExtra("cn.jpush.android.CONNECTION_CHANGE", true));
+        push(new Intent("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK").putExtra("cn.jpush.android.EXTRA", "x"));
+        assertTrue(notifications().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
