@@ -675,6 +675,11 @@ public class BackendStub {
             });
         });
         on("/api/common/get_weather", "", p -> new JsonPrimitive(url("/page/weather")));
+        on("/api/Client/getbmapp", "", p -> page(rows("bm_apps"), p, a -> {
+            JsonObject o = pick(a, "name");
+            o.addProperty("url", url(s(a, "url")));
+            return o;
+        }));
     }
     // endregion
 
@@ -941,7 +946,7 @@ public class BackendStub {
     private void sort(List<JsonObject> list, String key, String orderType) {
         if (key == null) return;
         Comparator<JsonObject> by = Comparator.comparingDouble(o ->
-                "business_create_time".equals(key) ? i(store(o), "create_time") : s(o, key).isEmpty() ? 0 : Double.parseDouble(s(o, key)));
+                "business_create_time".equals(key) ? i(find("stores", s(o.getAsJsonObject("business"), "id")), "create_time") : s(o, key).isEmpty() ? 0 : Double.parseDouble(s(o, key)));
         list.sort("asc".equals(orderType) ? by : by.reversed());
     }
 

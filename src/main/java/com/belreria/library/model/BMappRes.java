@@ -2,7 +2,6 @@ package com.belreria.library.model;
 
 public class BMappRes {
 
-    private int id;
     private String name;
     private String url;
 

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belreria.customer.R;
 import com.belreria.customer.ui.index.StartActivity;
 import com.belreria.library.model.usercenter.UserInfoRes;
 import com.belreria.library.utils.helper.DataHelper;
@@ -28,11 +29,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
     private Application app;
+    private final UserInfoRes user = new UserInfoRes();
 
+    /** Push on, sound off (Robolectric plays no ringtone). */
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DataHelper.getInstance().clearLoginInfo();
+        user.setActive_push("1");
+        user.setVoice_remind("0");
+        DataHelper.getInstance().setUserInfoRes(user);
     }
 
     private void push(Intent intent) {
@@ -51,15 +56,19 @@ public class MyReceiverTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"title\":\"订单提醒\"}"));
         Notification shown = notifications().get(0);
         assertEquals("订单提醒", shown.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("Belreria", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(shown.getSmallIcon().getResId() != 0);
 
-        UserInfoRes user = new UserInfoRes();
-        user.setActive_push("0");
-        DataHelper.getInstance().setUserInfoRes(user);
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         push(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "活动"));
+        shown = notifications().get(0);
+        assertEquals("活动", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TEXT));
+
+        user.setActive_push("0");
+        DataHelper.getInstance().setUserInfoRes(user);
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        push(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "hello"));
         assertTrue(notifications().isEmpty());
     }
 

@@ -59,7 +59,9 @@ public class ChoiceCityActivityTest {
         Taps.tap(main.findViewById(R.id.layout_location));
         Taps.started(main, ChoiceCityActivity.class);
         ChoiceCityActivity choice = Screen.open(ChoiceCityActivity.class, null);
-        ListView cities = (ListView) ((ViewGroup) choice.findViewById(R.id.layout_fragment_root)).getChildAt(0);
+        ViewGroup root = (ViewGroup) choice.findViewById(R.id.layout_fragment_root);
+        Screen.until(() -> root.getChildCount() > 0);
+        ListView cities = (ListView) root.getChildAt(0);
         Screen.until(() -> row(cities.getAdapter(), "深圳市") > row(cities.getAdapter(), "历史城市"));
         assertEquals("广州市", name(cities.getAdapter(), row(cities.getAdapter(), "历史城市") + 1));
 

@@ -7,6 +7,7 @@ import static com.belreria.customer.ui.usercenter.order.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,9 +50,14 @@ public class ServiceCarActivityTest {
         put("1", "2");  // 日常保洁3小时, fixed price 90.00
         put("2", "1");  // 全屋深度保洁, deposit 50.00
         put("3", "1");  // 空调清洗 (another store), fixed price 80.00
-        screen = Screen.open(ServiceCarActivity.class, null);
+        screen = Rows.open(ServiceCarActivity.class, (Bundle) null);
         stores = Rows.list(screen.getWindow().getDecorView(), R.id.layout_listview);
         Screen.until(() -> row(stores, 1) != null);
+    }
+
+    @After
+    public void close() {
+        Rows.closeAll();
     }
 
     @Test

@@ -38,7 +38,8 @@ public class InviteGiftActivityTest {
         Screen.until(() -> text(screen, R.id.layout_tv_tooltip).contains("邀请好友注册"));
 
         tap(screen.findViewById(R.id.layout_tv_invite));
-        Screen.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The share panel, not the progress dialog (also an AlertDialog) of a request.
+        Screen.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         panel.getListView().performItemClick(null, 0, 0);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

@@ -77,28 +77,27 @@ public class BaseListRefreshActivityTest {
         }
     }
 
-    private static void pull(View view, float fromY, float toY) {
+    /** A finger pulling the list from fromY to toY and letting go. */
+    private static void pull(PullToRefreshSwipeListView view, float fromY, float toY) {
+        Screen.idle();
         long t = SystemClock.uptimeMillis();
-        boolean a = view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        boolean b = view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        boolean c = view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        System.out.println("PROBE " + a + b + c + " sy=" + view.getScrollY() + " can=" + ((PullToRefreshSwipeListView) view).getRefreshableView().canScrollVertically(1));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
+        view.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.onInterceptTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
         Screen.idle();
     }
 
     @Test
     public void pagesReplaceThenAppend() {
         PagedScreen screen = Screen.open(PagedScreen.class, null);
-        View list = screen.findViewById(R.id.layout_listview);
+        PullToRefreshSwipeListView list = (PullToRefreshSwipeListView) screen.findViewById(R.id.layout_listview);
         View noData = screen.findViewById(R.id.layout_null_data_view_root);
         assertEquals(Collections.singletonList(1), screen.pagesAsked);
         screen.answer("a", "b");
         assertEquals(View.GONE, noData.getVisibility());
 
-        System.out.println("PROBE h=" + list.getHeight() + " lv=" + ((PullToRefreshSwipeListView) list).getRefreshableView().getHeight() + " d=" + list.getResources().getDisplayMetrics().density + " kids=" + ((PullToRefreshSwipeListView) list).getRefreshableView().getChildCount());
         pull(list, 300, 60);
-        System.out.println("PROBE scroll=" + list.getScrollY());
         assertEquals(Arrays.asList(1, 2), screen.pagesAsked);
         screen.answer("c");
         assertEquals(3, screen.mAdapter.getCount());

@@ -12,8 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ag.controls.common.dialog.ConfirmDialog;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
+import com.ag.controls.pullrefreshview.PullToRefreshSwipeListView;
 import com.belreria.library.R;
+import com.belreria.library.data.ServiceFactory;
+import com.belreria.library.model.BMappReq;
+import com.belreria.library.model.BMappRes;
+import com.belreria.library.model.common.WebViewParams;
 import com.belreria.library.utils.BaseApplication;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
@@ -25,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The convenience phone book: browse, search and filter, call, submit a number; and the convenience apps. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +100,28 @@ public class ConvenienceScreensTest {
         ((EditText) screen.findViewById(R.id.layout_et_mobile)).setText("02011112222");
         ((EditText) screen.findViewById(R.id.layout_et_address)).setText("天河区中山大道1号");
         Screen.tap(screen.findViewById(R.id.layout_tv_save));
-        Screen.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screen.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
 
         assertEquals(111, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /** J114: the apps the backend lists are shown; one opens its page. */
+    @Test
+    public void browsesConvenienceApps() throws Exception {
+        BMappReq req = new BMappReq();
+        req.setPage("1");
+        req.setLimit("20");
+        List<BMappRes> apps = Backend.await(s -> ServiceFactory.getInstance().getRxCommonHttp().getBmapp(req, s));
+        ConvenienceAppsActivity screen = Screen.open(ConvenienceAppsActivity.class, null);
+        ListView list = ((PullToRefreshSwipeListView) screen.findViewById(R.id.layout_listview)).getRefreshableView();
+        Screen.until(() -> list.getAdapter().getCount() == apps.size() && !apps.isEmpty());
+
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(apps.get(0).getName(), ((TextView) first.findViewById(R.id.item_tv_title)).getText().toString());
+        list.performItemClick(first, 0, 0);
+        WebViewParams page = shadowOf(screen).getNextStartedActivity().getBundleExtra("Key_Bundle").getParcelable("Key_Object");
+        assertEquals(apps.get(0).getUrl(), page.url);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ag.controls.common.dialog.ConfirmDialog;
 import com.belreria.library.R;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.common.IDParamsReq;
@@ -52,7 +53,7 @@ public class WalletScreensTest {
         Screen.tap(screen.findViewById(R.id.layout_tv_all_withdraw));
         assertEquals("20.00", text(screen.findViewById(R.id.layout_et_money)));
         Screen.tap(screen.findViewById(R.id.layout_tv_withdraw));
-        Screen.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screen.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_tv_ok));
 
         assertTrue(screen.isFinishing());

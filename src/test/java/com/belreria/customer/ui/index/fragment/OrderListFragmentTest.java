@@ -4,13 +4,15 @@ import static com.belreria.customer.ui.usercenter.order.Rows.inner;
 import static com.belreria.customer.ui.usercenter.order.Rows.row;
 import static com.belreria.customer.ui.usercenter.order.Rows.tap;
 import static com.belreria.customer.ui.usercenter.order.Rows.text;
+import static com.belreria.customer.ui.usercenter.order.Rows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,17 +30,18 @@ import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** J60-J65 from the 订单 tab: orders by tab, grouped by store, with the buttons each state offers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")  // all three orders on screen
 public class OrderListFragmentTest {
     @ClassRule
     public static final Backend backend = new Backend();
@@ -52,12 +55,16 @@ public class OrderListFragmentTest {
     @Before
     public void setUp() throws Exception {
         Screen.login("13800138000");
-        main = Screen.open(MainActivity.class, null);
+        main = Rows.open(MainActivity.class, (Bundle) null);
         ((ViewGroup) main.findViewById(R.id.navigation_root_layout)).getChildAt(1).performClick();
         Screen.idle();
         orders = main.getSupportFragmentManager().findFragmentByTag("OrderFragment").getView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screen.until(() -> order(0, 2) != null);
+        Rows.until(() -> order(0, 2) != null);
+    }
+
+    @After
+    public void close() {
+        Rows.closeAll();
     }
 
     @Test
@@ -69,8 +76,7 @@ public class OrderListFragmentTest {
         assertEquals("预定 待付款 付定金", texts(order(0, 2), R.id.item_tv_tooltip, R.id.item_tv_state, R.id.item_button_y));
 
         ((TabLayout) orders.findViewById(R.id.tabs)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screen.until(() -> order(1, 0) != null);
+        Rows.until(() -> order(1, 0) != null);
         assertNull(row(list(1), 1));
 
         ListView items = (ListView) row(list(1), 0).findViewById(R.id.item_listView);
@@ -99,7 +105,7 @@ public class OrderListFragmentTest {
 
     private ListView list(int tab) {
         CustomViewPager pager = (CustomViewPager) orders.findViewById(R.id.pager);
-        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         return Rows.list(page, R.id.layout_listview);
     }
 
@@ -107,11 +113,5 @@ public class OrderListFragmentTest {
     private View order(int tab, int position) {
         View parent = row(list(tab), position);
         return parent == null ? null : inner(parent, R.id.item_listView, 0);
-    }
-
-    private static String texts(View row, int... ids) {
-        StringBuilder out = new StringBuilder();
-        for (int id : ids) out.append(out.length() > 0 ? " " : "").append(text(row, id));
-        return out.toString();
     }
 }

@@ -28,11 +28,11 @@ import com.belreria.library.model.usercenter.order.OrderPayUIReq;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +46,11 @@ public class OrderConfirmActivityTest {
     public final Backend seed = new Backend();
 
     private OrderConfirmActivity screen;
+
+    @After
+    public void close() {
+        Rows.closeAll();
+    }
 
     @Test
     public void placesTheOrderWithCountAndRemark() throws Exception {
@@ -82,7 +87,7 @@ public class OrderConfirmActivityTest {
 
         tap(root(), R.id.layout_address);
         Intent pick = shadowOf(screen).getNextStartedActivity();
-        MyAddressListActivity list = Robolectric.buildActivity(MyAddressListActivity.class, pick).setup().get();
+        MyAddressListActivity list = Rows.open(MyAddressListActivity.class, pick);
         ListView rows = Rows.list(list.getWindow().getDecorView(), R.id.layout_listview);
         Screen.until(() -> Rows.row(rows, 1) != null);
         rows.performItemClick(Rows.row(rows, 1), 1 + rows.getHeaderViewsCount(), 0);
@@ -117,7 +122,7 @@ public class OrderConfirmActivityTest {
         req.setCartList(Backend.await(s -> ServiceFactory.getInstance().getRxUserHttp().getShoppingCar(mine, s)));
         Bundle extras = new Bundle();
         extras.putParcelable("Key_Object", req);
-        screen = Screen.open(OrderConfirmActivity.class, extras);
+        screen = Rows.open(OrderConfirmActivity.class, extras);
     }
 
     /** Taps 提交订单, follows the pay screen it opens back to the new order on the server. */

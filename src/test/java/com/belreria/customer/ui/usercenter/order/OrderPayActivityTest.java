@@ -56,13 +56,14 @@ public class OrderPayActivityTest {
 
     @After
     public void unpaidAgain() {
+        Rows.closeAll();
         PayTask.setResultStatusForTest("6001");
         WXAPIFactory.setPayResultForTest(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
     @Test
     public void balancePaysAndTheAppShowsTheOrderTab() throws Exception {
-        MainActivity main = Screen.open(MainActivity.class, null);
+        MainActivity main = Rows.open(MainActivity.class, (Bundle) null);
         open();
         assertEquals("支付总金额 ￥50.00", text(root(), R.id.layout_tv_total));
 
@@ -109,7 +110,7 @@ public class OrderPayActivityTest {
         req.setPrice("50.00");
         Bundle extras = new Bundle();
         extras.putParcelable("Key_Params", req);
-        screen = Screen.open(OrderPayActivity.class, extras);
+        screen = Rows.open(OrderPayActivity.class, extras);
     }
 
     /** Ticks a pay method the way a user does: a tap on its row. */
