@@ -27,6 +27,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -43,6 +46,7 @@ import javax.imageio.ImageIO;
 
 public class BackendStub {
     static final String SEED = "stubs/com/belreria/stub/server/backend.json";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm").withZone(ZoneId.of("Asia/Shanghai"));
 
     interface Api {
         JsonElement call(Map<String, String> p) throws Fail;
@@ -188,6 +192,7 @@ public class BackendStub {
             for (JsonObject s : rows("services")) {
                 JsonObject o = serverJson(s, u, p);
                 if (p.containsKey("cate_id") && !inCate(s, p.get("cate_id"))) continue;
+                if (!p.getOrDefault("address", "").isEmpty() && !s(store(s), "city").equals(p.get("address"))) continue;
                 if (name != null && !(s(o, "title") + s(o, "content") + s(o, "cate_name") + s(o, "business_name")).contains(name)) continue;
                 if (!Double.isNaN(dbl(p.get("latx"))) && juli > 0 && i(o, "distance") > juli) continue;
                 list.add(o);
@@ -741,7 +746,7 @@ public class BackendStub {
         o.add("server_unit", unit);
         o.add("business_name", b.get("name"));
         o.add("business_mobile", b.get("mobile"));
-        JsonObject business = pick(b, "id", "name", "server_type");
+        JsonObject business = pick(b, "id", "name", "type", "server_type");
         o.add("business", business);
         o.add("img_src", imgs(s));
         double lat = dbl(p.get("latx")), lng = dbl(p.get("lngx"));
@@ -750,7 +755,7 @@ public class BackendStub {
         for (String id : ids(s(s, "person_id"))) {
             JsonObject person = find("persons", id);
             if (i(person, "status") == 1) yytime = "在线";
-            else if (yytime.isEmpty()) yytime = s(person, "status_time");
+            else if (yytime.isEmpty()) yytime = TIME.format(Instant.ofEpochSecond(Long.parseLong(s(person, "status_time"))));
         }
         o.addProperty("yytime", yytime);
         return o;

@@ -1,7 +1,6 @@
 package com.ag.controls.photoview;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
@@ -32,11 +31,12 @@ public class CircularAnim {
         }
 
         public void go(final OnAnimationEndListener listener) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || mTriggerView == null) {
+            final ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
+            // The reveal runs on the render thread: without hardware acceleration it never ends.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || mTriggerView == null || !decorView.isHardwareAccelerated()) {
                 listener.onAnimationEnd();
                 return;
             }
-            final ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
             final View cover = new View(mActivity);
             cover.setBackgroundColor(Color.BLACK);
             decorView.addView(cover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -48,15 +48,13 @@ public class CircularAnim {
             float endRadius = (float) Math.hypot(Math.max(cx, decorView.getWidth() - cx), Math.max(cy, decorView.getHeight() - cy));
             Animator animator = ViewAnimationUtils.createCircularReveal(cover, cx, cy, mTriggerView.getWidth() / 2f, endRadius);
             animator.setDuration(400);
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    listener.onAnimationEnd();
-                    // 新界面打开后再移除遮罩，避免闪一下原界面
-                    cover.postDelayed(() -> decorView.removeView(cover), 1000);
-                }
-            });
             animator.start();
+            // Timed on the UI thread: where no render thread runs the reveal, it never reports its end.
+            cover.postDelayed(() -> {
+                listener.onAnimationEnd();
+                // 新界面打开后再移除遮罩，避免闪一下原界面
+                cover.postDelayed(() -> decorView.removeView(cover), 1000);
+            }, 400);
         }
     }
 }

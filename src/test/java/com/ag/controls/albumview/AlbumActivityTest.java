@@ -175,6 +175,7 @@ public class AlbumActivityTest {
         AlbumActivity activity = open(params(1)).get();
         GridView grid = (GridView) activity.findViewById(R.id.id_gridView);
         waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertTrue(grid.getHeight() > 0);  // no bottom bar with one photo: the grid fills the screen
         tapCell(grid, 0);
 
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +32,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J128: page through pictures full screen; a tap closes the viewer. */
+/** J128: a tapped picture opens full screen (native graphics, as the app runs); page through; a tap closes. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowBigImageActivityTest {
 
     @Test
@@ -47,8 +50,13 @@ public class ShowBigImageActivityTest {
             }
             images.add("file://" + file.getPath());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class);
-        intent.putExtra(ShowBigImageActivity.Key_Object, new ShowImageParams(images, 0));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        View photo = new View(host);
+        host.setContentView(photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShowBigImageActivity.showActivity(host, photo, new ShowImageParams(images, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ShowBigImageActivity activity = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();
         TextView count = (TextView) activity.findViewById(R.id.layout_tv_count);
         assertEquals("1/2", count.getText().toString());

@@ -103,7 +103,7 @@ public class ServiceCarActivity extends BaseListRefreshActivity<CartParentRes, L
                 helper.setText(R.id.item_tv_name, item.getBusiness_name());
                 helper.setOnClickListener(R.id.item_tv_name, v->{
                     //进入服务店铺详情界面
-                    launchActivity(StoreDetailActivity.class);
+                    StoreDetailActivity.showActivity(ServiceCarActivity.this, "" + item.getServer().get(0).getBusiness_id());
                 });
 
                 //设置子ListView

@@ -139,6 +139,8 @@ public class BelreriaDetailActivityTest {
         Screen.until(() -> rows.getAdapter().getCount() == 2);
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("王阿姨", ((TextView) first.findViewById(R.id.item_tv_title)).getText().toString());
+        View busy = rows.getAdapter().getView(1, null, rows);
+        assertEquals("最近可约：01月02日 09时", ((TextView) busy.findViewById(R.id.item_tv_date)).getText().toString());
         Taps.tap(first.findViewById(R.id.item_img_chk));
         Taps.tap(list.findViewById(R.id.layout_title_ok));
         assertEquals(200, shadowOf(list).getResultCode());

@@ -12,6 +12,7 @@ import com.belreria.customer.R;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.ChooseAddressReq;
 import com.belreria.library.model.ChooseAddressRes;
+import com.belreria.library.model.server.ServerRes;
 import com.belreria.stub.location.LocationDevice;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
@@ -54,7 +55,7 @@ public class ChoiceCityActivityTest {
         LocationDevice.setFix(23.13, 113.26, "广东省", "广州市", "020");
         MainActivity main = openMain();
         ListView services = (ListView) main.findViewById(R.id.layout_listView);
-        Screen.until(() -> services.getAdapter().getCount() == 5);
+        Screen.until(() -> services.getAdapter().getCount() == 3);
 
         Taps.tap(main.findViewById(R.id.layout_location));
         Taps.started(main, ChoiceCityActivity.class);
@@ -70,6 +71,8 @@ public class ChoiceCityActivityTest {
         Screen.until(choice::isFinishing);
         Screen.until(() -> "深圳市".equals(((TextView) main.findViewById(R.id.layout_tv_location)).getText().toString()));
         assertEquals("深圳市", MyApplication.newInstance().getCityName());
+        Screen.until(() -> services.getAdapter().getCount() == 2);
+        assertEquals("快修家电维修部", ((ServerRes) services.getAdapter().getItem(0)).getBusiness().getName());
         ChooseAddressReq req = new ChooseAddressReq();
         req.setUser_id(userId);
         List<ChooseAddressRes> history = Backend.await(s -> ServiceFactory.getInstance().getRxCommonHttp().get_choose_address(req, s));

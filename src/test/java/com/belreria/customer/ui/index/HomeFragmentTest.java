@@ -61,7 +61,7 @@ public class HomeFragmentTest {
         LocationDevice.setFix(23.13, 113.26, "广东省", "广州市", "020");
         main = openMain();
         services = (ListView) main.findViewById(R.id.layout_listView);
-        Screen.until(() -> services.getAdapter().getCount() == 5);
+        Screen.until(() -> services.getAdapter().getCount() == 3);
     }
 
     private String title(int position) {
@@ -84,6 +84,8 @@ public class HomeFragmentTest {
         assertEquals(2, ((GridView) main.findViewById(R.id.layout_gridView_2)).getAdapter().getCount());
         assertEquals(1, ((GridView) main.findViewById(R.id.layout_gridView_3)).getAdapter().getCount());
         assertEquals("日常保洁3小时", title(0));
+        View first = services.getAdapter().getView(0, null, services);
+        assertEquals("企业", ((TextView) first.findViewById(R.id.item_tv_type)).getText().toString());
     }
 
     @Test
@@ -104,7 +106,7 @@ public class HomeFragmentTest {
         shops.performItemClick(null, 1, 1);
         assertEquals("2", Taps.started(main, StoreDetailActivity.class).getBundleExtra("Key_Bundle").getString("Key_Params"));
 
-        services.performItemClick(null, 4, 4);
+        services.performItemClick(null, 2, 2);
         assertEquals("5", Taps.started(main, BelreriaDetailActivity.class).getBundleExtra("Key_Bundle").getString("Key_Object"));
     }
 
@@ -118,17 +120,17 @@ public class HomeFragmentTest {
 
         Taps.tap(main.findViewById(R.id.layout_order_near));
         Taps.pickPopup(0);
-        Screen.until(() -> services.getAdapter().getCount() == 5);
+        Screen.until(() -> services.getAdapter().getCount() == 3);
 
         Taps.tap(main.findViewById(R.id.layout_order_smart));
         Taps.pickPopup(3);
-        Screen.until(() -> title(1).equals("空调清洗"));
+        Screen.until(() -> title(1).equals("上门理发"));
 
         Taps.tap(main.findViewById(R.id.layout_order_all));
-        Taps.pickPopup(2);
+        Taps.pickPopup(1);
         Screen.until(() -> services.getAdapter().getCount() == 2);
-        assertEquals("家电维修", ((TextView) main.findViewById(R.id.layout_tv_order_all)).getText().toString());
-        assertEquals("空调清洗", title(0));
+        assertEquals("家政保洁", ((TextView) main.findViewById(R.id.layout_tv_order_all)).getText().toString());
+        assertEquals("日常保洁3小时", title(0));
     }
 
     @Test

@@ -56,9 +56,9 @@ public class SearchActivityTest {
 
     @Test
     public void findsServicesAndSuggestsKeywordsWhenNothingMatches() throws Exception {
-        search("空调");
+        search("理发");
         Screen.until(() -> results.getAdapter().getCount() == 1);
-        assertEquals("空调清洗", title(0));
+        assertEquals("上门理发", title(0));
 
         search("火锅");
         View suggestions = screen.findViewById(R.id.layout_null_tooltip);

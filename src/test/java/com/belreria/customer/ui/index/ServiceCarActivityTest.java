@@ -21,6 +21,7 @@ import com.belreria.library.model.usercenter.CartEditReq;
 import com.belreria.library.model.usercenter.CartParentRes;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
+import com.belreria.testing.Taps;
 
 import org.junit.Before;
 import org.junit.After;
@@ -79,7 +80,7 @@ public class ServiceCarActivityTest {
         items.performItemClick(item(0, 1), 1, 0);
         assertEquals(BelreriaDetailActivity.class.getName(), started());
         tap(row(stores, 1), R.id.item_tv_name);
-        assertEquals(StoreDetailActivity.class.getName(), started());
+        assertEquals("2", Taps.started(screen, StoreDetailActivity.class).getBundleExtra("Key_Bundle").getString("Key_Params"));
 
         tap(screen.getWindow().getDecorView(), R.id.layout_tv_pay);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());

@@ -95,6 +95,16 @@ public class OrderPayActivityTest {
     }
 
     @Test
+    public void alipayFailureShowsItsMemoAndStays() throws Exception {
+        PayTask.setResultStatusForTest("4000");
+        open();
+        choose(R.id.layout_irv_alipay);
+        tap(root(), R.id.layout_tv_pay);
+        Screen.until(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void wechatPaidShowsSuccess() throws Exception {
         WXAPIFactory.setPayResultForTest(BaseResp.ErrCode.ERR_OK);
         open();
