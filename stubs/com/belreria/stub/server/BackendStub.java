@@ -102,6 +102,11 @@ public class BackendStub {
         return base;
     }
 
+    /** The last code sent to that phone: what its owner reads in the SMS, never in a reply to the app. */
+    public synchronized String smsTo(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
 
     private void on(String path, String msg, Api api) {
         routes.put(path, api);
@@ -146,6 +151,7 @@ public class BackendStub {
             JsonObject u = need("users", p.get("id"), "用户不存在");
             String mobile = p.get("mobile");
             if (mobile != null) {
+                checkSms(p);
                 JsonObject other = first("users", "mobile", mobile);
                 if (other != null && other != u) throw new Fail("该手机号已被绑定");
             }
@@ -584,7 +590,7 @@ public class BackendStub {
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail("手机号码格式不正确");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(mobile, code);
-            return pair("code", new JsonPrimitive(code));
+            return new JsonObject();
         });
         on("/api/common/get_app_page", "", p -> pair("client", array(rows("app_pages"))));
         on("/api/common/get_phone", "", p -> db.get("phone"));

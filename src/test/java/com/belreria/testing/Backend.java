@@ -31,6 +31,11 @@ public class Backend extends ExternalResource {
         }
     }
 
+    /** The SMS code the server last sent to that phone. */
+    public static String smsTo(String mobile) {
+        return stub.smsTo(mobile);
+    }
+
     /** Makes a call with a silent ProgressSubscriber and runs the main looper until it answers; an error's message is thrown. */
     public static <T> T await(Consumer<ProgressSubscriber<T>> call) throws InterruptedException {
         List<T> values = new ArrayList<>();

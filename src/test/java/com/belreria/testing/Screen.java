@@ -57,8 +57,8 @@ public final class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The SMS code the server sent for the screen's request (what reaches the user's phone). */
-    public static String smsCode(Activity screen) throws Exception {
+    /** Waits for the screen's code request to answer, then reads the code on the user's phone; the answer must not carry it. */
+    public static String smsCode(Activity screen, String mobile) throws Exception {
         Field field = screen.getClass().getDeclaredField("mSmsCodeRes");
         field.setAccessible(true);
         until(() -> {
@@ -68,7 +68,8 @@ public final class Screen {
                 throw new IllegalStateException(e);
             }
         });
-        return ((SmsCodeRes) field.get(screen)).getCode();
+        if (((SmsCodeRes) field.get(screen)).getCode() != null) throw new AssertionError("the app was sent the SMS code");
+        return Backend.smsTo(mobile);
     }
 
     /** Logs in as a seeded user the way LoginActivity does: token = user id, profile cached. */

@@ -40,11 +40,11 @@ public class ServiceFactoryTest {
         ServiceFactory services = ServiceFactory.getInstance();
         SmsCodeReq smsReq = new SmsCodeReq();
         smsReq.setMobile("13700001111");
-        SmsCodeRes sms = Backend.await(s -> services.getRxCommonHttp().getSmsCode(smsReq, s));
+        Backend.<SmsCodeRes>await(s -> services.getRxCommonHttp().getSmsCode(smsReq, s));
 
         RegisterReq register = new RegisterReq();
         register.setMobile("13700001111");
-        register.setSmscode(sms.getCode());
+        register.setSmscode(Backend.smsTo("13700001111"));
         register.setPassword("secret1");
         register.setRole_id("1");
         Backend.<RegisterRes>await(s -> services.getRxUserHttp().register(register, s));

@@ -264,12 +264,8 @@ public class LoginActivity extends BaseActivity {
       toast("请输入验证码");
       return;
     } else {
-      if (mSmsCodeRes == null || TextUtils.isEmpty(mSmsCodeRes.getCode())) {
+      if (mSmsCodeRes == null) {
         toast("请获取验证码");
-        return;
-      }
-      if (!mSmsCodeRes.getCode().equals(smsCode)) {
-        toast("请输入正确验证码");
         return;
       }
     }

@@ -7,6 +7,7 @@ public class EditUserReq {
 
     private String id;
     private String mobile;
+    private String smscode;
     private String nickname;
     private String sex;
     private String headimg;
@@ -22,6 +23,10 @@ public class EditUserReq {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public void setSmscode(String smscode) {
+        this.smscode = smscode;
     }
 
     public void setNickname(String nickname) {

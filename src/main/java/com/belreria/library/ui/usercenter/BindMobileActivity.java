@@ -174,13 +174,8 @@ public class BindMobileActivity extends BaseActivity {
             return;
         }
 
-        if (mSmsCodeRes == null || TextUtils.isEmpty(mSmsCodeRes.getCode())) {
+        if (mSmsCodeRes == null) {
             toast("请获取验证码");
-            return;
-        }
-
-        if (!mSmsCodeRes.getCode().equals(code)) {
-            toast("请输入正确验证码");
             return;
         }
         KeyboardUtils.hideKeyboard(this);
@@ -188,6 +183,7 @@ public class BindMobileActivity extends BaseActivity {
         EditUserReq userReq = new EditUserReq();
         userReq.setId(bind_user_id);
         userReq.setMobile(mobile);
+        userReq.setSmscode(code);
         ServiceFactory.getInstance().getRxUserHttp().editUserInfo(userReq, new ProgressSubscriber<CommonRes>(res -> {
             Intent intent = new Intent();
             intent.putExtra("Key_Params", mobile);

@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }, mContext));
     }
 
-    // First pass checks the SMS code and reveals the password fields; second pass submits the new password.
+    // First pass takes the SMS code and reveals the password fields; second pass submits both (the server checks the code).
     private void save() {
         String nMobile = mLayoutEtMobile.getText().toString().trim();
         String nValidCode = mLayoutEtValid.getText().toString().trim();
@@ -130,13 +130,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 return;
             }
 
-            if (null == mSmsCodeRes || TextUtils.isEmpty(mSmsCodeRes.getCode())) {
+            if (null == mSmsCodeRes) {
                 toast("请获取验证码");
-                return;
-            }
-
-            if (!mSmsCodeRes.getCode().equals(nValidCode)) {
-                toast("请输入正确验证码");
                 return;
             }
 

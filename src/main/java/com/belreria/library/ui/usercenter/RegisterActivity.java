@@ -170,13 +170,8 @@ public class RegisterActivity extends BaseActivity
       return;
     }
 
-    if (mSmsCodeRes == null || TextUtils.isEmpty(mSmsCodeRes.getCode())) {
+    if (mSmsCodeRes == null) {
       toast("\u8bf7\u83b7\u53d6\u9a8c\u8bc1\u7801");
-      return;
-    }
-
-    if (!mSmsCodeRes.getCode().equals(code)) {
-      toast("\u8bf7\u8f93\u5165\u6b63\u786e\u9a8c\u8bc1\u7801");
       return;
     }
 

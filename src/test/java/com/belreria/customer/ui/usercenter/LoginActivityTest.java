@@ -107,7 +107,7 @@ public class LoginActivityTest {
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
 
         tap(screen.findViewById(R.id.layout_tv_valid));
-        ((EditText) screen.findViewById(R.id.layout_et_valid)).setText(Screen.smsCode(screen));
+        ((EditText) screen.findViewById(R.id.layout_et_valid)).setText(Screen.smsCode(screen, "13900139000"));
         tap(screen.findViewById(R.id.layout_tv_login));
         Screen.until(screen::isFinishing);
         assertEquals("2", DataHelper.getInstance().getToken());

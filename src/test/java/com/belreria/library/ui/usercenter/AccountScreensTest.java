@@ -1,6 +1,7 @@
 package com.belreria.library.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class AccountScreensTest {
         type(root, R.id.layout_et_mobile, "13711112222");
         Screen.tap(screen.findViewById(R.id.layout_tv_valid));
         type(root, R.id.layout_et_password, "pass88");
-        type(root, R.id.layout_et_valid, Screen.smsCode(screen));
+        type(root, R.id.layout_et_valid, Screen.smsCode(screen, "13711112222"));
         Screen.tap(screen.findViewById(R.id.layout_tv_register));
         Screen.until(screen::isFinishing);
 
@@ -69,7 +70,7 @@ public class AccountScreensTest {
 
         type(root, R.id.layout_et_mobile, "13800138000");
         Screen.tap(screen.findViewById(R.id.layout_tv_valid));
-        type(root, R.id.layout_et_valid, Screen.smsCode(screen));
+        type(root, R.id.layout_et_valid, Screen.smsCode(screen, "13800138000"));
         Screen.tap(screen.findViewById(R.id.layout_tv_next));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_pwd).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_mobile).getVisibility());
@@ -82,7 +83,7 @@ public class AccountScreensTest {
         assertEquals(1, login("13800138000", "newpass1").getId());
     }
 
-    /** J77: the number is bound to the given user and handed back with result 400. */
+    /** J77: the number is bound to the given user and handed back with result 400; the server refuses a number the code was not sent to. */
     @Test
     public void bindsMobile() throws Exception {
         Bundle extras = new Bundle();
@@ -92,7 +93,13 @@ public class AccountScreensTest {
 
         type(root, R.id.layout_et_mobile, "13722223333");
         Screen.tap(screen.findViewById(R.id.layout_tv_valid));
-        type(root, R.id.layout_et_valid, Screen.smsCode(screen));
+        type(root, R.id.layout_et_valid, Screen.smsCode(screen, "13722223333"));
+        type(root, R.id.layout_et_mobile, "13722224444");
+        Screen.tap(screen.findViewById(R.id.layout_tv_bind));
+        Screen.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        type(root, R.id.layout_et_mobile, "13722223333");
         Screen.tap(screen.findViewById(R.id.layout_tv_bind));
         Screen.until(screen::isFinishing);
 
