@@ -84,11 +84,11 @@ public class FragmentHelper {
 			return;
 		}
 
-		// The count is read again on each pass while entries are being popped, and each
-		// popBackStackImmediate pops the top entry rather than entry i, so entries past the
-		// shrinking bound are not visited.
-		for (int i = 0; i < mFragmentManager.getBackStackEntryCount(); i++) {
-			String name = mFragmentManager.getBackStackEntryAt(i).getName();
+		// Walks down from the top and pops entry i itself. A back stack pops only from the top, so
+		// kept entries still above it come off with it and are added anew when next shown.
+		for (int i = mFragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+			FragmentManager.BackStackEntry entry = mFragmentManager.getBackStackEntryAt(i);
+			String name = entry.getName();
 			if(cacheFragments != null && cacheFragments.contains(name)) {
 				continue;
 			}
@@ -97,7 +97,7 @@ public class FragmentHelper {
 				continue;
 			}
 			Log.i("popBackStack", name);
-			mFragmentManager.popBackStackImmediate();
+			mFragmentManager.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 	
