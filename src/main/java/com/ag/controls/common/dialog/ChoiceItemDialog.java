@@ -91,9 +91,11 @@ public class ChoiceItemDialog extends Dialog {
      * @param data  数据（ChoiceItem至少赋值sid、name）
      */
     public void addData(List<ChoiceItem> data) {
-        // Views exist only after onCreate, so this must be called after show(); before that
-        // mListView and mAdapter are null and this throws.
         mData.addAll(data);
+        // Before show() the views do not exist yet; onCreate lists what mData holds by then.
+        if (mListView == null) {
+            return;
+        }
         // The check counts everything added so far, so a second call can push the total past 5 and
         // cap the height then; mData is never null here, so only the size test matters.
         if (mData != null && mData.size() > 5) {    // 当数据大于5条时，需要控制列表最大高的为屏幕的一半，否则会覆盖整屏
@@ -116,7 +118,7 @@ public class ChoiceItemDialog extends Dialog {
      * @param unSelectImg  未选中图片资源ID
      */
     public void setItemImg(int selectImage, int unSelectImg) {
-        // A value of 0 means no image; convert skips setting an icon for it.
+        // A value of 0 means no image; convert shows none for it.
         this.mSelectImg = selectImage;
         this.mUnSelectImg = unSelectImg;
     }
@@ -151,14 +153,17 @@ public class ChoiceItemDialog extends Dialog {
         LinearLayout mLayoutContent = (LinearLayout) findViewById(R.id.layout_content);
         mLayoutTvTitle = (TextView) findViewById(R.id.layout_tv_title);
         mListView = (ListView) findViewById(R.id.layout_listView);
-        // Each row first gets the unselected icon, then the selected one if its sid matches
-        // mCheckId; a recycled row keeps its old icon when both images are 0.
+        // Each row first gets the unselected icon (none for 0), then the selected one if its sid
+        // matches mCheckId.
         mAdapter = new QuickAdapter<ChoiceItem>(activityContext, R.layout.dialog_choice_item_child) {
             @Override
             protected void convert(BaseAdapterHelper helper, ChoiceItem item) {
                 helper.setText(R.id.item_tv_title, item.name);
                 if (mUnSelectImg != 0) {
                     helper.setImageResource(R.id.item_img, mUnSelectImg);
+                } else {
+                    // A reused row may still show the selected icon.
+                    helper.setImageDrawable(R.id.item_img, null);
                 }
                 if (mSelectImg != 0 && mCheckId == item.sid) {
                     helper.setImageResource(R.id.item_img, mSelectImg);
@@ -170,6 +175,10 @@ public class ChoiceItemDialog extends Dialog {
         };
         mAdapter.setiAutoView((controlView) -> AutoUtils.auto(controlView));
         mListView.setAdapter(mAdapter);
+        // Items given before show() are listed now, through addData as if given after it.
+        List<ChoiceItem> added = new ArrayList<>(mData);
+        mData.clear();
+        addData(added);
         // Any tap reports the item, if a listener is set, and always closes the dialog; mCheckId
         // is never updated.
         mListView.setOnItemClickListener((parent, view, position, id) -> {

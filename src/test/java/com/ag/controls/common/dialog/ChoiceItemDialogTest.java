@@ -2,6 +2,7 @@ package com.ag.controls.common.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,5 +54,22 @@ public class ChoiceItemDialogTest {
         list.performItemClick(list.getChildAt(2), 2, 2);
         assertEquals(Arrays.asList("保密"), picked);
         assertFalse(dialog.isShowing());
+    }
+
+    /** Items given before show() are listed; with only a checked mark, a reused row shows none for another item. */
+    @Test
+    public void itemsGivenBeforeShowAreListedAndAReusedRowDropsTheMark() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChoiceItemDialog dialog = new ChoiceItemDialog(activity, 2);
+        dialog.setItemImg(R.mipmap.photo_add, 0);
+        dialog.addData(Arrays.asList(new ChoiceItemDialog.ChoiceItem(1, "男"), new ChoiceItemDialog.ChoiceItem(2, "女")));
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = (ListView) dialog.findViewById(R.id.layout_listView);
+        assertEquals(2, list.getChildCount());
+        View checkedRow = list.getAdapter().getView(1, null, list);
+        View reused = list.getAdapter().getView(0, checkedRow, list);
+        assertNull(((ImageView) reused.findViewById(R.id.item_img)).getDrawable());
     }
 }
