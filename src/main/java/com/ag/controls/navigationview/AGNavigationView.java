@@ -228,6 +228,9 @@ public class AGNavigationView extends LinearLayout {
             return;
         }
         mData = data;
+        // A second call replaces the earlier items, none of them selected.
+        navigation_root_layout.removeAllViews();
+        selectedPosition = -1;
         // Each item gets an equal share of the screen width after dividers are removed. With a
         // 1080 px screen, 4 items and a 2 px divider, (1080 - 6) / 4 = 268 px. Integer division
         // drops the remainder.
