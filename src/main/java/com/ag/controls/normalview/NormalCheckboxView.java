@@ -241,9 +241,7 @@ public class NormalCheckboxView extends RelativeLayout {
      * @param checkBoxDrawableRes checkbox drawable
      */
     public void initView(int leftIconResID, String leftTitle, String rightValue, int checkBoxDrawableRes) {
-        if (leftIconResID > 0) {
-            layout_img_icon.setImageResource(leftIconResID);
-        }
+        setLeftIcon(leftIconResID);
 
         if (checkBoxDrawableRes > 0) {
             layout_checkBox.setBackgroundResource(checkBoxDrawableRes);
@@ -275,6 +273,13 @@ public class NormalCheckboxView extends RelativeLayout {
 
     public void setLeftIcon(int leftIconResID) {
         if (leftIconResID > 0) {
+            // Sized and shown like an icon given in XML; the layout starts it hidden.
+            LayoutParams lp = (LayoutParams) layout_img_icon.getLayoutParams();
+            lp.width = mLeftImageWidth;
+            lp.height = mLeftImageWidth;
+            lp.rightMargin = mLeftImageMarginRight;
+            layout_img_icon.setLayoutParams(lp);
+            layout_img_icon.setVisibility(View.VISIBLE);
             layout_img_icon.setImageResource(leftIconResID);
         }
     }
@@ -287,6 +292,7 @@ public class NormalCheckboxView extends RelativeLayout {
 
     public void setLeftTitleMsg(String leftTitleMsg) {
         if (!TextUtils.isEmpty(leftTitleMsg)) {
+            layout_tv_left_msg.setVisibility(View.VISIBLE);
             layout_tv_left_msg.setText(leftTitleMsg);
         }
     }

@@ -93,8 +93,7 @@ public class NormalTitleView extends RelativeLayout
 				.getDrawable(R.styleable.NormalTitleView_titleRightIcon);
 		mTitleRightIcon2 = a
 				.getDrawable(R.styleable.NormalTitleView_titleRightIcon2);
-		// mTitleRightColor has no initializer, so without titleRightColor the right text color is
-		// 0, which is fully transparent.
+		// mTitleRightColor has no initializer, so without titleRightColor it stays 0 (not applied).
 		mTitleRightColor = a.getColor(
 				R.styleable.NormalTitleView_titleRightColor, mTitleRightColor);
 
@@ -239,9 +238,9 @@ public class NormalTitleView extends RelativeLayout
 
 		layout_title_subject.setTextColor(mTitleColor);
 
-		// This is applied even when no right text is set. With no titleRightColor the color is
-		// transparent (see mTitleRightColor).
-		layout_title_ok.setTextColor(mTitleRightColor);
+		// Without titleRightColor the layout's own text color stays (see mTitleRightColor).
+		if (0 != mTitleRightColor)
+			layout_title_ok.setTextColor(mTitleRightColor);
 
 		this.layout_title_line.setVisibility(this.mTitleBottomLineVisible);
 	}
