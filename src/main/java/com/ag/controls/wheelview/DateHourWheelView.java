@@ -119,7 +119,8 @@ public class DateHourWheelView extends LinearLayout {
         wv_end_minute = new BaseWheelView(mContext);
         LayoutParams e_m_lp = new LayoutParams(Math.round(oneWidth * e_m_width), LayoutParams.WRAP_CONTENT);
         wv_end_minute.setLayoutParams(e_m_lp);
-        //添加控件
+        //添加控件（再次初始化时替换旧的）
+        removeAllViews();
         addView(wv_start_hour);
         addView(wv_start_minute);
         addView(wv_line);
@@ -145,8 +146,7 @@ public class DateHourWheelView extends LinearLayout {
             int sh = safeInt(item, 0);
             // With halfHour on, the last selectable start hour only offers "00", so the range
             // cannot pass maxHour:00. Leaving that hour restores "00"/"30", but only if the
-            // previous pick was maxHour. mLastStartHour is never reset here, so later non-max
-            // picks keep rebuilding the list and resetting the minute to 00.
+            // previous pick was maxHour.
             if (sh == maxHour) {
                 mLastStartHour = sh;
                 wv_start_minute.clearItems();
@@ -156,6 +156,7 @@ public class DateHourWheelView extends LinearLayout {
                 wv_start_minute.setSeletion(0);
             } else {
                 if (mLastStartHour == maxHour) {
+                    mLastStartHour = sh;
                     wv_start_minute.clearItems();
                     List<String> items = new ArrayList<>();
                     items.add(String.format("%02d", 0));
@@ -215,6 +216,7 @@ public class DateHourWheelView extends LinearLayout {
                 wv_end_minute.setSeletion(0);
             } else {
                 if (mLastEndHour == maxHour) {
+                    mLastEndHour = eh;
                     wv_end_minute.clearItems();
                     List<String> items = new ArrayList<>();
                     items.add(String.format("%02d", 0));
@@ -256,11 +258,9 @@ public class DateHourWheelView extends LinearLayout {
         for (int i = 0; i < items.size(); i++) {
             int tempItem = safeInt(items.get(i), 0);
             if (tempItem == hour) {
-                // The index passed to setSeletion is one less than the matching item, except at
-                // index 0. For example, matching "09" at index 9 of a 00..23 list selects index 8.
-                // Every matching index is applied, and the last one wins.
-                int seletion = i > 0 ? (i - 1) : i;
-                wheelView.setSeletion(seletion);
+                // setSeletion takes the item's own index: "09" at index 9 of a 00..23 list. Every
+                // matching index is applied, and the last one wins.
+                wheelView.setSeletion(i);
             }
         }
     }

@@ -251,6 +251,8 @@ public class DateTimeWheelView extends LinearLayout {
         LayoutParams min_params = new LayoutParams(Math.round(oneWidth * minWeight), LinearLayout.LayoutParams.WRAP_CONTENT);
         layout_wheelview_min.setLayoutParams(min_params);
 
+        // A second init replaces the wheels built by the first.
+        removeAllViews();
         addView(layout_wheelview_year);
         addView(layout_wheelview_month);
         addView(layout_wheelview_day);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ag.controls.R;
+import com.ag.controls.wheelview.BaseWheelView;
+import com.ag.controls.wheelview.DateHourWheelView;
 import com.ag.controls.wheelview.DateTimeWheelView;
 
 import org.junit.Test;
@@ -72,5 +74,49 @@ public class DateTimeDialogTest {
         assertEquals(String.format(Locale.CHINA, "%04d-01-%02d", now.get(Calendar.YEAR) - 1, now.get(Calendar.DATE)),
                 results.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aNewStartDateReplacesTheWheels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DateTimeDialog dialog = new DateTimeDialog(activity, DateTimeWheelView.DateShowStyle.YMD, null);
+        dialog.show();
+        DateTimeWheelView wheels = (DateTimeWheelView) dialog.findViewById(R.id.layout_wheelview);
+        wheels.initWheelView(2020, 5, 1, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, wheels.getChildCount());
+        assertEquals("2020", ((BaseWheelView) wheels.getChildAt(0)).getSeletedItem());
+    }
+
+    /** Start and end on the half hour: passing the last hour (only :00) does not undo a later :30. */
+    @Test
+    public void halfHourRangeKeepsTheChosenMinute() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DateHourWheelView wheels = new DateHourWheelView(activity);
+        activity.setContentView(wheels);
+        wheels.initWheelView();
+        wheels.initWheelView(8, 10, 0, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, wheels.getChildCount());
+
+        for (int hour : new int[]{0, 3}) {
+            View hours = wheels.getChildAt(hour);
+            View minutes = wheels.getChildAt(hour + 1);
+            float row = hours.getHeight() / 3f * 1.2f;
+            turn(hours, -3000);   // 10, the last hour: :00 only
+            turn(hours, row);     // 09
+            turn(minutes, -3000); // :30
+            turn(hours, row);     // 08
+        }
+        assertEquals("08:30-08:30", wheels.getCheckDateTime());
+    }
+
+    @Test
+    public void hourRangeShowsTheDefaultTime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DateHourWheelView wheels = new DateHourWheelView(activity);
+        wheels.initWheelView(8, 20, 0, true);
+        wheels.setDefaultTime(9, 30, 17, 30);
+        assertEquals("09:30-17:30", wheels.getCheckDateTime());
     }
 }
