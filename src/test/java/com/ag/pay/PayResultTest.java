@@ -1,11 +1,13 @@
 package com.ag.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.ag.pay.alipay.AliPayInfo;
 import com.ag.pay.alipay.AlipayUtils;
@@ -64,6 +66,17 @@ public class PayResultTest {
         WXPayUtils.getInstance().pay(new WXPayInfo());
         deliverToWXPayEntryActivity();
         assertEquals("success", result);
+    }
+
+    /** A screen that paid and then closed (destroy) is no longer held: a late answer does not reach it. */
+    @Test
+    public void wechatLetsGoOfTheScreenOnDestroy() {
+        WXPayUtils.getInstance().initialize(activity, "wx-app", payResult);
+        WXPayUtils.getInstance().pay(new WXPayInfo(), new WebView(activity), "payDone");
+        WXPayUtils.getInstance().destroy();
+
+        deliverToWXPayEntryActivity();
+        assertNull(result);
     }
 
     @Test

@@ -53,6 +53,10 @@ public class AlipayUtils {
         new Thread(() -> {
             final Map<String, String> res = new PayTask(activity).payV2(info.getAlipaySignUrl(), true);
             activity.runOnUiThread(() -> {
+                // As in WXPayUtils, a result with no listener set is ignored.
+                if (result == null) {
+                    return;
+                }
                 String status = res.get("resultStatus");
                 if ("9000".equals(status)) {
                     result.paySuccess(null);

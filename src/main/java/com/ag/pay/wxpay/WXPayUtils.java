@@ -50,10 +50,15 @@ public class WXPayUtils {
     }
 
     public void destroy() {
+        // The singleton lets go of the page, its listener and WebView; a later result is ignored.
+        mContext = null;
+        iPayResult = null;
+        payResult = null;
         if (mIWXAPI == null) {
             return;
         }
         mIWXAPI.unregisterApp();
+        mIWXAPI = null;
     }
 
     public void pay(WXPayInfo payInfo, WebView webView, String jsCallbackMethod) {
@@ -88,9 +93,8 @@ public class WXPayUtils {
             mIWXAPI.sendReq(request);
         } catch (Exception e) {
             e.printStackTrace();
-            // Throws if initialize was given a null IPayResult, unlike the guarded callback
-            // methods below.
-            iPayResult.payError(payResult, e.getMessage());
+            // Through the guarded callback, so a null IPayResult ignores the error.
+            payError(e.getMessage());
         }
     }
 
