@@ -262,9 +262,11 @@ public class EditDialog extends Dialog {
                 }
 
 
-                // The dialog closes before the callback, so the keyboard is hidden first and the
-                // listener may open another dialog. The trimmed text is what is delivered.
-                dismiss();
+                // The dialog closes (unless setCanDismiss(false)) before the callback, so the
+                // keyboard is hidden first and the listener may open another dialog. The trimmed
+                // text is what is delivered.
+                if (mCanDismiss)
+                    dismiss();
 
                 if (iGroupResult != null)
                     iGroupResult.onDialogResult(value);
