@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class AlbumActivity extends AutoLayoutActivity {
     // 相册数据
     private List<ImageFolder> mImageFloders = new ArrayList<>();
     private AlbumOpenParams mAlbumOpenParams; // 相册open参数
+    private Subscription mAlbumSubscription, mFolderSubscription;
 
     // 加载完Activity
     @Override
@@ -67,15 +69,17 @@ public class AlbumActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         initView();
-        getAllImages();
+        if (!isFinishing()) {
+            getAllImages();
+        }
     }
 
     // 初始化View
     private void initView() {
 
         mAlbumOpenParams = getIntent().getParcelableExtra(AlbumConfig.Album_Object_Key);
-        // Without open parameters nothing else can be configured, so the screen closes. onCreate
-        // still calls getAllImages() after finish().
+        // Without open parameters nothing else can be configured, so the screen closes and onCreate
+        // reads no images.
         if(mAlbumOpenParams == null) {
             finish();
             return;
@@ -140,9 +144,9 @@ public class AlbumActivity extends AutoLayoutActivity {
 
         // 初始Adapter
         layout_bottom.setVisibility(View.GONE);
-        // The bottom bar with preview and send is shown only when more than one image may be
-        // chosen.
-        if(mAlbumOpenParams.mMaxPage > 1) {
+        // The bottom bar with preview and send is shown unless exactly one image may be chosen
+        // (0 or below means no limit).
+        if(mAlbumOpenParams.mMaxPage != 1) {
             layout_bottom.setVisibility(View.VISIBLE);
         }
 
@@ -170,8 +174,8 @@ public class AlbumActivity extends AutoLayoutActivity {
 
                 helper.setImageUrl(R.id.id_item_image, AlbumHelper.getLocalImageParam(item));
                 // The selection marker is hidden in single-pick mode, and no tint is applied.
-                helper.setVisible(R.id.id_item_select, mAlbumOpenParams.mMaxPage > 1);
-                if (mAlbumOpenParams.mMaxPage <= 1) {
+                helper.setVisible(R.id.id_item_select, mAlbumOpenParams.mMaxPage != 1);
+                if (mAlbumOpenParams.mMaxPage == 1) {
                     return;
                 }
 
@@ -211,7 +215,7 @@ public class AlbumActivity extends AutoLayoutActivity {
         }
         mImageFloders.clear();
 
-        Observable.create(new Observable.OnSubscribe<AlbumInfo>() {
+        mAlbumSubscription = Observable.create(new Observable.OnSubscribe<AlbumInfo>() {
             @Override
             public void call(Subscriber<? super AlbumInfo> subscriber) {
                 subscriber.onNext(AlbumHelper.getAlbumInfo(AlbumActivity.this));
@@ -267,6 +271,10 @@ public class AlbumActivity extends AutoLayoutActivity {
 
             mListImageDirPopupWindow.dismiss();
             mAdapter.clear();
+            // A folder still being read would otherwise fill the grid after this choice.
+            if (mFolderSubscription != null) {
+                mFolderSubscription.unsubscribe();
+            }
 
             // Clearing mImgDir makes the "all images" list, which already holds full paths, render
             // without a folder prefix.
@@ -286,13 +294,10 @@ public class AlbumActivity extends AutoLayoutActivity {
      * @param imageFolder
      */
     private void getImagesByFolder(final ImageFolder imageFolder) {
-        Observable.create(new Observable.OnSubscribe<List<String>>() {
+        mFolderSubscription = Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
-                // mImgDir is assigned on the io thread but read on the main thread by convert()
-                // and the click handler. The folder popup resets it to null before switching.
-                mImgDir = new File(imageFolder.getDir());
-                subscriber.onNext(AlbumHelper.getJpgsFile(mImgDir));
+                subscriber.onNext(AlbumHelper.getJpgsFile(new File(imageFolder.getDir())));
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<String>>() {
@@ -300,8 +305,10 @@ public class AlbumActivity extends AutoLayoutActivity {
             @Override
             public void call(List<String> list) {
                 // The adapter is cleared again on arrival, in case items were added while the
-                // folder was being read.
+                // folder was being read. mImgDir is set here, on the main thread that reads it in
+                // convert() and the click handler; the folder popup resets it to null before switching.
                 mAdapter.clear();
+                mImgDir = new File(imageFolder.getDir());
                 mImgs = list;
                 if (mImgs == null || mImgs.size() == 0) {
                     return;
@@ -486,9 +493,17 @@ public class AlbumActivity extends AutoLayoutActivity {
         if (mChoiseImgs != null) {
             mChoiseImgs.clear();
         }
-        // mAdapter is nulled here. Any asynchronous load that arrives after destroy would then
-        // fail on it.
-        mAdapter.clear();
+        // Loads still running are dropped, so none arrives at the nulled mAdapter. Without open
+        // parameters no adapter or load was made.
+        if (mAlbumSubscription != null) {
+            mAlbumSubscription.unsubscribe();
+        }
+        if (mFolderSubscription != null) {
+            mFolderSubscription.unsubscribe();
+        }
+        if (mAdapter != null) {
+            mAdapter.clear();
+        }
         mAdapter = null;
     }
 

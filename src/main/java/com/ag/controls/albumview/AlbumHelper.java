@@ -70,8 +70,11 @@ public class AlbumHelper {
                         + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[]{"image/jpeg", "image/png"},
                 MediaStore.Images.Media.DATE_MODIFIED + " desc");
+        // Without a media store answer there is nothing to list, as when storage is not mounted.
+        if (mCursor == null) {
+            return null;
+        }
         int allImagesMaxCount = 0;
-        // The cursor is not null-checked before use.
         for (; mCursor.moveToNext(); ) {
             // 获取图片的路径
             String path = mCursor.getString(mCursor
@@ -170,12 +173,13 @@ public class AlbumHelper {
             }
         }));
 
-        // Newest first. The comparator never returns 0, so equal timestamps give an inconsistent
-        // order.
+        // Newest first; files modified at the same time compare equal and keep their listed order.
         Collections.sort(arrFile, new Comparator<File>() {
             public int compare(File o1, File o2) {
                 if (o1.lastModified() < o2.lastModified()) {
                     return 1;
+                } else if (o1.lastModified() == o2.lastModified()) {
+                    return 0;
                 } else {
                     return -1;
                 }
@@ -244,17 +248,17 @@ public class AlbumHelper {
         }
         try {
             mFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(mFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(mFile)) {
+                bm.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
+                fOut.flush();
+            }
             return filePath;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Null means writing failed; the stream is not closed on that path.
+        // Null means writing failed; the stream is closed on that path too.
         return null;
     }
 

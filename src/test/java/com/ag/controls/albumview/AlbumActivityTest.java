@@ -190,6 +190,54 @@ public class AlbumActivityTest {
         assertEquals(Arrays.asList(output.getPath()), previewParams.getChoiseImgs());
     }
 
+    /** A limit of 0 means any number: the bar and the ticks show, and the picks are sent. */
+    @Test
+    public void anUnlimitedPickShowsTheBarAndTheTicks() throws Exception {
+        AlbumActivity activity = open(params(0)).get();
+        GridView grid = (GridView) activity.findViewById(R.id.id_gridView);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom).getVisibility());
+        tapCell(grid, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.id_item_select).getVisibility());
+        Button send = (Button) activity.findViewById(R.id.layout_btn_send);
+        assertEquals("发送(1)", send.getText().toString());
+        send.performClick();
+        assertEquals(Arrays.asList(b), shadowOf(activity).getResultIntent().getStringArrayListExtra(AlbumConfig.Album_Key));
+    }
+
+    /** Opened without parameters the album closes; an album read that ends after closing is dropped. */
+    @Test
+    public void closesCleanlyWithoutParametersAndBeforeTheAlbumIsRead() throws Exception {
+        ActivityController<AlbumActivity> bare = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)).setup();
+        assertTrue(bare.get().isFinishing());
+        bare.pause().stop().destroy();
+
+        open(params(2)).pause().stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A folder's photos, many taken in the same second, newest first. */
+    @Test
+    public void sortsAFolderOfBurstPhotosNewestFirst() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Burst");
+        dir.mkdirs();
+        for (int i = 0; i < 60; i++) {
+            File photo = new File(dir, i + ".jpg");
+            new FileOutputStream(photo).close();
+            assertTrue(photo.setLastModified(1700000000000L + i % 3 * 1000));
+        }
+        List<String> sorted = AlbumHelper.getJpgsFileSort(dir);
+        assertEquals(60, sorted.size());
+        for (int i = 1; i < sorted.size(); i++) {
+            assertTrue(new File(dir, sorted.get(i - 1)).lastModified() >= new File(dir, sorted.get(i)).lastModified());
+        }
+    }
+
     @Test
     public void previewUnticksAPhotoAndTheAlbumSendsTheRest() throws Exception {
         AlbumActivity album = open(params(9)).get();
