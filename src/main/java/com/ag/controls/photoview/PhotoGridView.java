@@ -59,8 +59,8 @@ public class PhotoGridView extends MyGridView {
     }
 
     /**
-     * Values from XML attributes override the field defaults. The vertical spacing, however, is
-     * always 12 scaled by AutoUtils, whatever photoItemSpacing is set to.
+     * Values from XML attributes override the field defaults. The vertical spacing is
+     * photoItemSpacing (12 by default) scaled by AutoUtils, like the blank total.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
         this.mContext = context;
@@ -78,7 +78,7 @@ public class PhotoGridView extends MyGridView {
             mAddIcon = getResources().getDrawable(R.mipmap.photo_add);
         }
 
-        float itemSpacing = AutoUtils.getPercentWidthSize(12);
+        float itemSpacing = AutoUtils.getPercentWidthSize((int) mItemSpacing);
         setNumColumns(mNumberColumn);
         setVerticalSpacing((int) itemSpacing);
         setSelector(android.R.color.transparent);
@@ -111,7 +111,7 @@ public class PhotoGridView extends MyGridView {
 
                     helper.setVisible(R.id.item_photo, true);
                     String newItem = item;
-                    if (item.startsWith("http://")) {
+                    if (item.startsWith("http://") || item.startsWith("https://")) {
                         if (iPhotoGridViewListener != null)
                             newItem = iPhotoGridViewListener.getHttpThumbImageUrl(item);
                     } else {
@@ -177,8 +177,8 @@ public class PhotoGridView extends MyGridView {
             } else {// 图片
                 // When the add-slot sits at position 0, every photo is shifted one place to the
                 // right. Subtracting one gives the photo's index in getPhotoList(), which skips
-                // empty entries.
-                if (!mAddLast)
+                // empty entries. A full grid, or one without adding, has no slot there.
+                if (!mAddLast && TextUtils.isEmpty(mAdapter.getItem(0)))
                     position = position - 1;
                 if (iPhotoGridViewListener != null) {
                     iPhotoGridViewListener.onSelect(getPhotoList(), position);
@@ -192,8 +192,9 @@ public class PhotoGridView extends MyGridView {
      */
     public void resetPhoto() {
         mAdapter.clear();
-        // The add-slot is put back at index 0 whether or not mCanAdd or mAddLast is set.
-        addNullPhoto(0);
+        // The add-slot is put back, at index 0 (also the last one now), only when adding is allowed.
+        if (mCanAdd)
+            addNullPhoto(0);
     }
 
     /**
@@ -202,11 +203,11 @@ public class PhotoGridView extends MyGridView {
     public void deletePhoto(String photo) {
         mAdapter.remove(photo);
 
-        // When the add-slot goes last and the grid was full, it holds no empty entry, so the slot
-        // is put back after removing a photo. It is inserted at mMaxPhotoSize - 1, the index just
-        // past the remaining photos.
-        if (!mAdapter.contains("") && mAddLast) {
-            addNullPhoto(mMaxPhotoSize - 1);
+        // When the grid was full, it holds no empty entry, so the slot is put back after removing a
+        // photo: first, or when it goes last at mMaxPhotoSize - 1, the index just past the
+        // remaining photos.
+        if (!mAdapter.contains("") && mCanAdd) {
+            addNullPhoto(mAddLast ? mMaxPhotoSize - 1 : 0);
         }
     }
 
@@ -218,10 +219,10 @@ public class PhotoGridView extends MyGridView {
             return;
         mAdapter.remove(photoList);
         int count = mAdapter.getCount();
-        // The slot is restored only when exactly mMaxPhotoSize - 1 items remain. Removing several
-        // photos at once from a full grid therefore leaves it without an add-slot.
-        if (count == mMaxPhotoSize - 1 && mAddLast) {
-            int index = mMaxPhotoSize - 1;
+        // A grid that was full holds no empty entry, so the slot is put back: first, or last, just
+        // past the remaining photos.
+        if (!mAdapter.contains("") && mCanAdd) {
+            int index = mAddLast ? count : 0;
             addNullPhoto(index);
         }
     }
@@ -304,8 +305,8 @@ public class PhotoGridView extends MyGridView {
     }
 
     /**
-     * This rebuilds the layout values and adds another add-slot when canAdd is true. Calling it on
-     * a grid that already has a slot leaves two empty entries.
+     * This rebuilds the layout values and replaces the add-slot that init made: one slot when
+     * canAdd is true, none otherwise.
      */
     public void setPhotoGridView(int numberColumn, int blankSpacingSum, int maxPhotoSize, boolean canAdd, boolean addLast, boolean onceDelete) {
         mNumberColumn = numberColumn;
@@ -330,6 +331,7 @@ public class PhotoGridView extends MyGridView {
             }
         });
 
+        mAdapter.remove("");
         if (mCanAdd)
             addNullPhoto(0);
     }

@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initPageView() {
         mLayoutPhotoGridView.setPhotoGridView(4, 12, 9,
-                false, false, true);
+                true, false, true);
         mLayoutPhotoGridView.setShowDelete(true);
 
     }

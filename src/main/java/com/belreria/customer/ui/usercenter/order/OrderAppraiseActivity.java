@@ -102,7 +102,7 @@ public class OrderAppraiseActivity extends BaseActivity {
         order_id = BundleHelper.getBundleString(getIntent(), "Key_Params");
         business_id = BundleHelper.getBundleString(getIntent(), "Key_1");
 
-        mLayoutPhotoGridView.setPhotoGridView(4, 12, 9, false, false, true);
+        mLayoutPhotoGridView.setPhotoGridView(4, 12, 9, true, false, true);
         mLayoutPhotoGridView.setShowDelete(true);
 
         // The default rating is five stars, so a user who never touches the bar submits a praise
