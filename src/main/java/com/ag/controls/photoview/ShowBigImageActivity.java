@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ag.controls.R;
 import com.ag.controls.common.dialog.AGProgressDialog;
+import com.ag.controls.common.dialog.ConfirmDialog;
 import com.ag.controls.viewpager.GuidePageAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -98,6 +99,22 @@ public class ShowBigImageActivity extends FragmentActivity {
 			
 			@Override
 			public void onClick(View v) {
+			// With confirmation asked for, the image is deleted only once the caller's tooltip is confirmed.
+			if (mShowImageParams.isDeleteConfirm()) {
+				ConfirmDialog dialog = new ConfirmDialog(ShowBigImageActivity.this, new ConfirmDialog.IConfirmDialog() {
+					@Override
+					public void onOKClick() {
+						deleteImage();
+					}
+
+					@Override
+					public void onCancelClick() {
+					}
+				});
+				dialog.show();
+				dialog.setMsg(mShowImageParams.getDeleteTooltip());
+				return;
+			}
 			deleteImage();
 				
 			}
@@ -264,10 +281,6 @@ public class ShowBigImageActivity extends FragmentActivity {
 		private LoadImageTask() {}
 
 		public LoadImageTask(String imageUrl, ImageView mImageView) {
-			// This synchronous load runs on the caller's thread, since the constructor runs before
-			// execute.
-			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
-			mDrawable = new BitmapDrawable(bitmap);
 			this.imageUrl = imageUrl;
 			this.mImageView = mImageView;
 		}
@@ -275,6 +288,9 @@ public class ShowBigImageActivity extends FragmentActivity {
 		@SuppressWarnings("deprecation")
 		@Override
 		protected Bitmap doInBackground(Void... params) {
+			// The synchronous loads run here, on the task's background thread, not on the caller's.
+			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl);
+			mDrawable = bitmap == null ? null : new BitmapDrawable(bitmap);
 			// Falls back to the placeholder resource as the loading and failure image.
 			if(mDrawable == null){
 				mDrawable = getResources().getDrawable(R.mipmap.null_pic);
