@@ -5,10 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +14,8 @@ import java.util.List;
 /**
  * Stand-in for Luban (top.zibin is served by no registry here). Really compresses: each loaded
  * image over ignoreBy kB is scaled down to at most 1280 px on its longer side and saved as a JPEG
- * in the app's cache. Smaller files are copied there unchanged, so every file returned is the
- * caller's own copy, which the app deletes after uploading it. A file that is no image throws.
+ * in the app's cache. Smaller files are returned as they are, the caller's own file, as Luban does.
+ * A file that is no image throws.
  */
 public class Luban {
 
@@ -56,15 +54,7 @@ public class Luban {
     private File compress(File file) throws IOException {
         String name = "luban_" + System.nanoTime();
         if (file.length() <= ignoreBy * 1024L) {
-            File out = new File(context.getCacheDir(), name + "_" + file.getName());
-            try (InputStream in = new FileInputStream(file); OutputStream os = new FileOutputStream(out)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    os.write(buffer, 0, n);
-                }
-            }
-            return out;
+            return file;
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();

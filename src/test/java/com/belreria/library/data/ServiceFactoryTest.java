@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.ag.http.RetrofixHelper;
+import com.belreria.library.data.interfaces.RxCommonService;
+import com.belreria.library.data.interfaces.RxUserService;
 import com.belreria.library.model.ImageUploadRes;
+import com.belreria.library.model.common.CommonRes;
+import com.belreria.library.model.common.IDParamsReq;
 import com.belreria.library.model.common.UserIdListReq;
 import com.belreria.library.model.server.ServerReq;
 import com.belreria.library.model.server.ServerRes;
@@ -27,7 +32,11 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.schedulers.Schedulers;
 
 /** The app's data layer against the backend stand-in: sign-up and sign-in, paging, empty lists, uploads. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +93,33 @@ public class ServiceFactoryTest {
         }
         List<ImageUploadRes> uploaded = Backend.await(s -> ServiceFactory.getInstance().getRxCommonHttp()
                 .uploadImageList(Collections.singletonList(photo.getPath()), s));
+        assertTrue("a small photo is sent as it is and stays the user's", photo.exists());
 
         String url = uploaded.get(0).getUrl();
         assertTrue(url, url.startsWith("http://"));
         HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, served.getResponseCode());
         assertEquals(7, served.getContentLength());
+    }
+
+    /** The services' own feedback and mobile binding calls reach the server. */
+    @Test
+    public void feedbackAndMobileBindingReachTheServer() throws Exception {
+        Map<String, String> feedback = new HashMap<>();
+        feedback.put("user_id", "1");
+        feedback.put("content", "希望多些上门服务");
+        CommonRes sent = RetrofixHelper.getInstance().createHttpService(RxCommonService.class)
+                .addFeedback(feedback).subscribeOn(Schedulers.io()).toBlocking().first();
+        assertEquals(0, sent.getCode());
+
+        Map<String, String> bind = new HashMap<>();
+        bind.put("id", "1");
+        bind.put("mobile", "13711112222");
+        CommonRes bound = RetrofixHelper.getInstance().createHttpService(RxUserService.class)
+                .bindMobile(bind).subscribeOn(Schedulers.io()).toBlocking().first();
+        assertEquals(0, bound.getCode());
+        IDParamsReq user = new IDParamsReq();
+        user.setId("1");
+        assertEquals("13711112222", Backend.<UserInfoRes>await(s -> ServiceFactory.getInstance().getRxUserHttp().getUserInfo(user, s)).getMobile());
     }
 }

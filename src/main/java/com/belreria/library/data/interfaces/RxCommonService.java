@@ -19,13 +19,13 @@ import com.belreria.library.model.usercenter.AddressRes;
 import com.belreria.library.model.usercenter.SmsCodeRes;
 import com.belreria.library.model.video.VideoCateRes;
 import com.belreria.library.model.video.VideoRes;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -81,7 +81,7 @@ public interface RxCommonService {
      * @return
      */
     @FormUrlEncoded
-    @POST("")
+    @POST("/api/Client/submit_feedback")
     Observable<CommonRes> addFeedback(@FieldMap Map<String, String> map);
 
     /**
@@ -172,7 +172,7 @@ public interface RxCommonService {
      */
     @FormUrlEncoded
     @POST("/api/article/get_fwxy")
-    Observable<CommonRes<ResponseBody>> getFwxy(@FieldMap Map<String, String> map);
+    Observable<CommonRes<JsonElement>> getFwxy(@FieldMap Map<String, String> map);
 
     /**
      * 获取选择城市

@@ -41,6 +41,7 @@ import com.belreria.library.model.video.VideoReq;
 import com.belreria.library.model.video.VideoRes;
 import com.belreria.library.utils.BaseApplication;
 import com.belreria.library.utils.helper.DataHelper;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +50,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -91,8 +91,7 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
         // Each path is uploaded through its own inner Observable and the results are collected
         // into one list. flatMap can finish the uploads in any order, so the list order may differ
         // from the order of paths. If one upload fails, the whole list fails. An empty paths list
-        // emits an empty list. Because uploadImage can return null, a failed compression breaks
-        // the flatMap.
+        // emits an empty list. A failed compression fails the list with its own error.
         Observable observable = Observable.from(paths)
                 .flatMap(new Func1<String, Observable<ImageUploadRes>>() {
                     @Override
@@ -107,9 +106,9 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
 
     /**
      * Compresses the image at path with Luban, then returns a request that uploads the compressed
-     * copy. Returns null instead of an Observable when compression fails, so callers that chain
-     * the result must handle null. Being synchronized only serializes the compression step,
-     * because the network call runs later on subscription.
+     * copy. When compression fails, the returned Observable fails with that error. Being
+     * synchronized only serializes the compression step, because the network call runs later on
+     * subscription.
      */
     public synchronized Observable<ImageUploadRes> uploadImage(final String path) {
         File file = null;
@@ -120,13 +119,16 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
             file = Luban.with(BaseApplication.getInstance()).ignoreBy(100).load(new File(path)).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
-        // An IOException from Luban leaves file null, and then no upload is attempted.
+        // Luban gives no file only by throwing, and then no upload is attempted.
         if (file == null) return null;
         // The path is captured here so the compressed temporary file can be deleted once the
-        // server has answered.
+        // server has answered. A small file comes back from Luban as the user's own file, which
+        // stays.
         final String tempPath = file.getAbsolutePath();
+        final boolean isTemp = !file.equals(new File(path));
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part multiPartBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // The form part is named "file" and sent together with an empty map body. The request runs
@@ -138,7 +140,7 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
                     // The compressed copy is deleted before the result code is checked, so it is
                     // removed on both success and server error. If the request itself fails, map
                     // never runs and the file is left behind.
-                    AGFile.deleteFile(tempPath);
+                    if (isTemp) AGFile.deleteFile(tempPath);
                     // A code of 0 means success and the data is passed on. Any other code becomes
                     // an ApiException carrying the server message.
                     if (res.getCode() == 0) return res.getData();
@@ -203,9 +205,9 @@ public class RxCommonHttp extends RxBaseHttp<RxCommonService> {
     /**
      * 服务协议
      */
-    public void getFwxy(Subscriber<ResponseBody> subscriber) {
+    public void getFwxy(Subscriber<JsonElement> subscriber) {
         Observable observable = mService.getFwxy(HttpHelper.getInstance().getRequestBody2(null))
-                .map(new HttpResultFunc3<ResponseBody>());
+                .map(new HttpResultFunc3<JsonElement>());
         toSubscribe(observable, subscriber);
     }
 
