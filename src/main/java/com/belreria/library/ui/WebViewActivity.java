@@ -178,8 +178,8 @@ public class WebViewActivity extends BaseActivity {
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
-            //解决HTTP和HTTPS混合问题
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //HTTPS页面不加载HTTP内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (mWebViewParams.cookies != null && mWebViewParams.cookies.size() > 0) {

@@ -149,6 +149,8 @@ public class AreaPopupWindow extends PopupWindow {
         listview_province.setAdapter(provinceAdapter);
         listview_province.setOnItemClickListener((parent, view, position, id) -> {
             provincePos = position;
+            // A city picked under an earlier province does not belong to this one.
+            cityPos = -1;
             // The click position indexes mDatas directly, which holds only while the adapter shows
             // mDatas unfiltered.
             AreaInfo info = mDatas.get(provincePos);
@@ -250,14 +252,16 @@ public class AreaPopupWindow extends PopupWindow {
 
         convertView.findViewById(R.id.layout_img_back).setOnClickListener(v -> {
 
-            // Back steps outward one level by showing the hidden list again. The inner list is not
-            // hidden, so both lists become visible.
-            if (!listview_city.isShown()) {
+            // Back steps outward one level: the inner list shown is hidden and the outer one shown
+            // again. On the province list it closes the popup.
+            if (listview_area.isShown()) {
                 // 返回城市
+                listview_area.setVisibility(View.GONE);
                 listview_city.setVisibility(View.VISIBLE);
                 cityAdapter.notifyDataSetChanged();
-            } else if (!listview_province.isShown()) {
+            } else if (listview_city.isShown()) {
                 // 返回省份
+                listview_city.setVisibility(View.GONE);
                 listview_province.setVisibility(View.VISIBLE);
                 provinceAdapter.notifyDataSetChanged();
             } else {

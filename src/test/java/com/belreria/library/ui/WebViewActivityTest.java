@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J109: an article's html or a page's url is shown under the given title; with nothing to show the screen closes. */
+/** J109: an article's html or a page's url is shown under the given title (no plain-http content in a secure page); with nothing to show the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class WebViewActivityTest {
@@ -40,6 +41,7 @@ public class WebViewActivityTest {
 
         WebViewActivity url = Screen.open(WebViewActivity.class, page(new WebViewParams("http://www.example.com/page", "活动")));
         assertEquals("http://www.example.com/page", shadowOf((WebView) url.findViewById(R.id.layout_webView)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) url.findViewById(R.id.layout_webView)).getSettings().getMixedContentMode());
 
         assertTrue(Screen.open(WebViewActivity.class, null).isFinishing());
     }

@@ -79,7 +79,7 @@ public class MessageRemindSettingActivity extends BaseActivity {
             }
 
             // Voice reminder off means a silence window covering the whole day.
-            if (mLayoutVoiceRemind.getChecked()) {
+            if (!mLayoutVoiceRemind.getChecked()) {
                 JPushInterface.setSilenceTime(getApplicationContext(), 0, 0, 23, 59);
             } else {
                 JPushInterface.setSilenceTime(getApplicationContext(), 0, 0, 0, 0);

@@ -84,6 +84,12 @@ public class SettingActivity extends BaseActivity
       public void call(String s) {
         mLayoutClearCache.setRightValue(String.format(Locale.CHINA, "%s", s));
       }
+    }, new Action1<Throwable> () {
+      @Override
+      public void call(Throwable e) {
+        // The error ends the stream before the fallback value, so the fallback is shown here.
+        mLayoutClearCache.setRightValue("0K");
+      }
     });
   }
 

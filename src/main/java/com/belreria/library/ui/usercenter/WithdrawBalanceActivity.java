@@ -71,7 +71,7 @@ public class WithdrawBalanceActivity extends BaseActivity {
             //跳转到登录页
             EventBus.getDefault().post(new LoginEvent.ReLoginEvent());
             // finishActivity does not stop the later lifecycle steps, so process still runs and
-            // reads mUserInfoRes, which is null here.
+            // skips the balance while mUserInfoRes is null.
             finishActivity();
         }
     }
@@ -85,7 +85,7 @@ public class WithdrawBalanceActivity extends BaseActivity {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        setBalanceData();
+        if (mUserInfoRes != null) setBalanceData();
     }
 
 

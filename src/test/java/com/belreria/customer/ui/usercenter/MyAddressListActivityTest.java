@@ -130,6 +130,34 @@ public class MyAddressListActivityTest {
         assertFalse((saved.get(0) == added ? saved.get(1) : saved.get(0)).isIs_default());
     }
 
+    /** Back steps out one level at a time and then closes; a newly picked province forgets the old city. */
+    @Test
+    public void regionPickerStepsBackAndForgetsOldCity() throws Exception {
+        AddressEditActivity editor = Screen.open(AddressEditActivity.class, null);
+        tap(editor.findViewById(R.id.layout_irv_address));
+        Screen.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup.getContentView();
+        pick(view, R.id.listview_province, 0);
+        pick(view, R.id.listview_city, 1);
+
+        view.findViewById(R.id.layout_img_back).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.listview_city).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.listview_area).getVisibility());
+        view.findViewById(R.id.layout_img_back).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.listview_province).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.listview_city).getVisibility());
+        pick(view, R.id.listview_province, 1);
+        view.findViewById(R.id.layout_img_close).performClick();
+        assertEquals("北京市", ((TextView) editor.findViewById(R.id.layout_tv_address_right)).getText().toString());
+
+        tap(editor.findViewById(R.id.layout_irv_address));
+        Screen.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup);
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        second.getContentView().findViewById(R.id.layout_img_back).performClick();
+        assertFalse(second.isShowing());
+    }
+
     @Test
     public void editsTappedAddress() throws Exception {
         MyAddressListActivity list = openList();

@@ -83,4 +83,11 @@ public class WalletScreensTest {
         assertEquals("", DataHelper.getInstance().getUserInfoRes().getAlipay_account());
         assertEquals("", account(1).getAlipay_account());
     }
+
+    /** With no user cached the withdraw screen asks for a login and closes. */
+    @Test
+    public void withdrawClosesWithoutCachedUser() {
+        DataHelper.getInstance().clearLoginInfo();
+        assertTrue(Screen.open(WithdrawBalanceActivity.class, null).isFinishing());
+    }
 }
