@@ -148,6 +148,7 @@ public abstract class BaseListRefreshActivity<T, V extends AbsListView> extends 
     protected Action1<String> getErrorListener() {
         return message -> {
             toast(message);
+            mPagerHelper.loadFail();
             loadFinish();
         };
     }

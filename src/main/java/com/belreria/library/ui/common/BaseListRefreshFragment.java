@@ -109,6 +109,7 @@ public abstract class BaseListRefreshFragment<T, V extends AbsListView> extends 
     protected Action1<String> getErrorListener() {
         return message -> {
             Toast.ToastMessage(mContext, message);
+            mPagerHelper.loadFail();
             loadFinish();
         };
     }

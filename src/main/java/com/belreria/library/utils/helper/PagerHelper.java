@@ -64,6 +64,16 @@ public class PagerHelper<T extends View> {
     mPullToRefreshView.onRefreshComplete();
   }
 
+  /**
+   * Called when a request fails, before loadSuccess, so that the next pull-up asks for the failed
+   * page again.
+   */
+  public void loadFail() {
+    if (!mPullToRefresh) {
+      mPagerIndex--;
+    }
+  }
+
   public void setLoadMore(boolean loadMore) {
     this.isLoadMore = loadMore;
   }
@@ -114,8 +124,8 @@ public class PagerHelper<T extends View> {
         mPullToRefresh = false;
         isLoading = true;
 
-        // The index is raised before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The index is raised before the request; loadFail rolls it back, so a retry asks for the
+        // same page.
         mPagerIndex++;
 
         listener.onRequest(mPagerIndex);

@@ -75,6 +75,10 @@ public class BaseListRefreshActivityTest {
         void answer(String... items) {
             loadDataList(Arrays.asList(items));
         }
+
+        void fail() {
+            getErrorListener().call("网络连接失败");
+        }
     }
 
     /** A finger pulling the list from fromY to toY and letting go. */
@@ -112,5 +116,17 @@ public class BaseListRefreshActivityTest {
         screen.answer();
         assertEquals(0, screen.mAdapter.getCount());
         assertEquals(View.VISIBLE, noData.getVisibility());
+    }
+
+    @Test
+    public void failedPageIsAskedAgain() {
+        PagedScreen screen = Screen.open(PagedScreen.class, null);
+        PullToRefreshSwipeListView list = (PullToRefreshSwipeListView) screen.findViewById(R.id.layout_listview);
+        screen.answer("a", "b");
+
+        pull(list, 300, 60);
+        screen.fail();
+        pull(list, 300, 60);
+        assertEquals(Arrays.asList(1, 2, 2), screen.pagesAsked);
     }
 }
