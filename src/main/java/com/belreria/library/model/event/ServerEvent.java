@@ -48,5 +48,9 @@ public class ServerEvent {
         public ServerCollectionEvent(boolean isCollection) {
             this.isCollection = isCollection;
         }
+
+        public boolean isCollection() {
+            return isCollection;
+        }
     }
 }

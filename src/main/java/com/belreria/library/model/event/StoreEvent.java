@@ -18,5 +18,9 @@ public class StoreEvent {
         public StoreFollowEvent(boolean isFollow) {
             this.isFollow = isFollow;
         }
+
+        public boolean isFollow() {
+            return isFollow;
+        }
     }
 }

@@ -77,6 +77,13 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running when the page closes is stopped with it.
+        if (mCountdownHelper != null) mCountdownHelper.stopTimer();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setOnDoubleClickListener(View v) {
         super.setOnDoubleClickListener(v);
         int viewId = v.getId();

@@ -77,6 +77,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running when the page closes is stopped with it.
+        if (mCountdownHelper != null) mCountdownHelper.stopTimer();
+        super.onDestroy();
+    }
+
     private void getValidCode() {
         String nMobile = mLayoutEtMobile.getText().toString().trim();
         if (TextUtils.isEmpty(nMobile)) {

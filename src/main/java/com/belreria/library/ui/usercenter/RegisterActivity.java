@@ -73,6 +73,13 @@ public class RegisterActivity extends BaseActivity
   }
 
   @Override
+  protected void onDestroy() {
+    // A countdown still running when the page closes is stopped with it.
+    if (mCountdownHelper != null) mCountdownHelper.stopTimer();
+    super.onDestroy();
+  }
+
+  @Override
   protected int initPageLayoutID() {
     return R.layout.activity_register;
   }

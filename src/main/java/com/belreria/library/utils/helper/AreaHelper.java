@@ -99,7 +99,8 @@ public class AreaHelper {
                 return;
             }
 
-            mAreaList.addAll(o);
+            // A second load started before the first one finished finds the list already filled.
+            if (mAreaList.isEmpty()) mAreaList.addAll(o);
             showPopWindow();
         }
 

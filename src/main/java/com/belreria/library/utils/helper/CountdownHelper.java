@@ -100,7 +100,9 @@ public class CountdownHelper {
         if(showLoadView)
             layout_tv_second.setText(String.format(Locale.CHINA,"%d%s", delay_second, suffix));
 
-        // After stopTimer, a new scheduler is created so the timer can be started again.
+        // A running count is stopped first, so only one task ticks. After stopTimer, a new
+        // scheduler is created so the timer can be started again.
+        stopTimer();
         if(scheduExec==null)
             scheduExec = Executors.newScheduledThreadPool(1);
 

@@ -190,6 +190,7 @@ public class DataHelper {
         Gson gson = new Gson();
         String appPageListJson = gson.toJson(itemRes);
         AGSharedPreferences.setSharePReferencesValue("AppPages_Key",appPageListJson,mContext);
+        mAppPageItemRes = null;
     }
 
     /**
@@ -223,7 +224,7 @@ public class DataHelper {
            return null;
 
        // The page list is loaded from preferences once and then kept in memory; later calls reuse
-       // that copy.
+       // that copy until a new list is saved.
        if(mAppPageItemRes==null)
            mAppPageItemRes = getAppPages();
 

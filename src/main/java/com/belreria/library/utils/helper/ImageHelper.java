@@ -149,9 +149,11 @@ public class ImageHelper {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                // The subscriber is never given onNext or onCompleted, so the empty action below
-                // never runs.
+                // Completing the stream releases the new-thread worker; the empty action below
+                // has nothing to do.
                 Glide.get(context).clearDiskCache();
+                subscriber.onNext(true);
+                subscriber.onCompleted();
             }
         })
             .subscribeOn(Schedulers.newThread())
