@@ -112,9 +112,13 @@ public class ServiceFactoryTest {
                 .addFeedback(feedback).subscribeOn(Schedulers.io()).toBlocking().first();
         assertEquals(0, sent.getCode());
 
+        SmsCodeReq smsReq = new SmsCodeReq();
+        smsReq.setMobile("13711112222");
+        Backend.<SmsCodeRes>await(s -> ServiceFactory.getInstance().getRxCommonHttp().getSmsCode(smsReq, s));
         Map<String, String> bind = new HashMap<>();
         bind.put("id", "1");
         bind.put("mobile", "13711112222");
+        bind.put("smscode", Backend.smsTo("13711112222"));
         CommonRes bound = RetrofixHelper.getInstance().createHttpService(RxUserService.class)
                 .bindMobile(bind).subscribeOn(Schedulers.io()).toBlocking().first();
         assertEquals(0, bound.getCode());

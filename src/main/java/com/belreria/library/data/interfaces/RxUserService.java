@@ -57,7 +57,7 @@ public interface RxUserService {
     @POST("/api/common/wechat_login")
     Observable<CommonRes<UserInfoRes>> wechatLogin(@FieldMap Map<String, String> params);
 
-    //绑定手机：修改用户信息的 mobile（id、mobile）
+    //绑定手机：修改用户信息的 mobile（id、mobile、smscode）
     @FormUrlEncoded
     @POST("/api/Client/edit_user_info")
     Observable<CommonRes> bindMobile(@FieldMap Map<String, String> params);
