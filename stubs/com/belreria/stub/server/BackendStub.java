@@ -65,6 +65,7 @@ public class BackendStub {
     private final Map<String, String> messages = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> next = new HashMap<>();
     private final Random random = new Random();
     private byte[] upload;
     private String uploadName;
@@ -96,6 +97,12 @@ public class BackendStub {
         }
         smsCodes.clear();
         files.clear();
+        next.clear();
+    }
+
+    /** Tests: the next call to path gets this {code, msg, data} reply instead, once (a failure, an emptied list). */
+    public synchronized void answerNext(String path, String reply) {
+        next.put(path, reply);
     }
 
     public String baseUrl() {
@@ -1053,6 +1060,8 @@ public class BackendStub {
                 String name = path.substring(6);
                 String html = pages.has(name) ? pages.get(name).getAsString() : "<html><body><h3>" + name + "</h3></body></html>";
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } else if (next.containsKey(path)) {
+                send(ex, 200, "application/json; charset=utf-8", next.remove(path).getBytes(StandardCharsets.UTF_8));
             } else if (routes.containsKey(path)) {
                 JsonObject res = new JsonObject();
                 search = null;

@@ -31,6 +31,11 @@ public class Backend extends ExternalResource {
         }
     }
 
+    /** The next call to path gets this {code, msg, data} reply instead, once: a failure or an emptied list. */
+    public static void answerNext(String path, String reply) {
+        stub.answerNext(path, reply);
+    }
+
     /** Makes a call with a silent ProgressSubscriber and runs the main looper until it answers; an error's message is thrown. */
     public static <T> T await(Consumer<ProgressSubscriber<T>> call) throws InterruptedException {
         List<T> values = new ArrayList<>();
