@@ -254,6 +254,9 @@ public class StoreDetailActivity extends BaseActivity {
         if (!ViewAdapterUtil.hasLogin(mContext)){
             return;
         }
+        // Nothing to toggle until the store info has loaded.
+        if (mBusinessInfoRes == null)
+            return;
         // Toggles according to the cached follow state; the icon, the cached flag and the posted
         // StoreFollowEvent change only after the server call succeeds.
         if (mBusinessInfoRes.getFollow() == 1){
@@ -303,8 +306,9 @@ public class StoreDetailActivity extends BaseActivity {
             return;
         }
 
-        // Nothing happens until at least one service has been added to the cart.
-        if (mAddList == null || mAddList.size() ==0)
+        // Nothing happens until at least one service has been added to the cart and the store info
+        // has loaded.
+        if (mAddList == null || mAddList.size() ==0 || mBusinessInfoRes == null)
             return;
         OrderConfirmReq req = new OrderConfirmReq();
         // Every added service goes under one parent entry named after this store, while each item

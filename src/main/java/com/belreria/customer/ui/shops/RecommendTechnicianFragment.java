@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ag.common.helper.BundleHelper;
+import com.ag.common.other.Toast;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.belreria.customer.R;
 import com.belreria.customer.ui.index.ServicePersonInfoActivity;
@@ -147,6 +148,14 @@ public class RecommendTechnicianFragment extends BaseFragment {
                 new ProgressSubscriber<>(list -> {
                     loadDataList(refresh,list);
                     ((StoreDetailActivity) getActivity()).setTabAt(1,String.format(Locale.CHINA,"服务人员(%d)",mAdapter.getDatas().size()));
+                }, error -> {
+                    // On failure the message is shown and the spinner stopped; the old rows stay.
+                    Toast.ToastMessage(mContext, error);
+                    if (refresh) {
+                        mRecyclerView.refreshComplete();
+                    } else {
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }, mContext));
     }
 
@@ -159,6 +168,7 @@ public class RecommendTechnicianFragment extends BaseFragment {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            mAdapter.notifyDataSetChanged();
             if (refresh) {
                 mRecyclerView.refreshComplete();
             } else {

@@ -196,6 +196,7 @@ public class SellerAppraiseListFragment extends BaseFragment {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            mAdapter.notifyDataSetChanged();
             if (isRefresh) {
                 mRecyclerView.refreshComplete();
             } else {
@@ -207,8 +208,6 @@ public class SellerAppraiseListFragment extends BaseFragment {
         } else {
             layout_null_data_view.hideNullDataView();
             mList.addAll(list);
-            // Only the non-empty branch notifies the adapter; after a refresh that clears rows and
-            // returns nothing, the old rows stay visible until another notify.
             mAdapter.notifyDataSetChanged();
             if (isRefresh) {
                 mRecyclerView.refreshComplete();

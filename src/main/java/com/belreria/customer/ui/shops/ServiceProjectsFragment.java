@@ -222,8 +222,7 @@ public class ServiceProjectsFragment extends BaseFragment {
                         String.format(Locale.CHINA,"服务项目(%d)",list.size()));
             },
             error -> {
-                // On error a refresh with no data is run; it clears mList but does not notify the
-                // adapter, so old rows can stay on screen.
+                // On error a refresh with no data is run; it clears the list.
                 loadDataList(true, null);
             },mContext));
     }
@@ -234,6 +233,7 @@ public class ServiceProjectsFragment extends BaseFragment {
             mList.clear();
         }
         if (list == null || list.size() == 0) {
+            mAdapterRight.notifyDataSetChanged();
             if (isRefresh) {
                 mRecyclerView.refreshComplete();
             } else {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
 import com.belreria.testing.Taps;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -42,6 +45,8 @@ import java.time.Duration;
 public class StoreDetailActivityTest {
     @ClassRule
     public static final Backend backend = new Backend();
+
+    private static final String EMPTY = "{\"code\":0,\"msg\":\"\",\"data\":[]}";
 
     private StoreDetailActivity screen;
 
@@ -74,10 +79,29 @@ public class StoreDetailActivityTest {
 
     /** Row {@code position} of a page's list, laid out so that it can be tapped. */
     private View row(View page, int position) {
+        return laidOut(page).findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    private static RecyclerView laidOut(View page) {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.layout_recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+        return list;
+    }
+
+    /** The rows a page's list shows, past its refresh header and load-more footer. */
+    private static int shown(View page) {
+        return laidOut(page).getChildCount() - 2;
+    }
+
+    /** The text of a page's pull-to-refresh header. */
+    private static String header(View page) {
+        return text(((ViewGroup) laidOut(page).findViewHolderForAdapterPosition(0).itemView).getChildAt(2));
+    }
+
+    private static void pullDown(View page) {
+        ((XRecyclerView) page.findViewById(R.id.layout_recyclerView)).refresh();
+        Screen.idle();
     }
 
     @Test
@@ -104,6 +128,17 @@ public class StoreDetailActivityTest {
         assertEquals(R.mipmap.collect, shadowOf(((ImageView) screen.findViewById(R.id.layout_img_title_right)).getDrawable()).getCreatedFromResId());
         Taps.tap(screen.findViewById(R.id.layout_img_title_right));
         Screen.until(() -> shadowOf(((ImageView) screen.findViewById(R.id.layout_img_title_right)).getDrawable()).getCreatedFromResId() == R.mipmap.like_g);
+    }
+
+    @Test
+    public void followTapBeforeTheStoreLoadsDoesNothing() throws Exception {
+        Screen.login("13800138000");
+        Bundle extras = new Bundle();
+        extras.putString("Key_Params", "99");
+        screen = Screen.open(StoreDetailActivity.class, extras);
+        Screen.until(() -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Taps.tap(screen.findViewById(R.id.layout_img_title_right));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -161,6 +196,37 @@ public class StoreDetailActivityTest {
         Screen.idle();
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals("tel:02038001234", call.getDataString());
+    }
+
+    @Test
+    public void tabsDropRowsAnEmptyReloadLeavesAndEndAFailedRefresh() throws Exception {
+        open("1");
+        View services = page(0);
+        Screen.until(() -> tab(0).equals("服务项目(2)"));
+        Backend.answerNext("/api/client/get_business_server_list", EMPTY);
+        ListView sorts = (ListView) services.findViewById(R.id.layout_listView);
+        sorts.performItemClick(sorts.getAdapter().getView(2, null, sorts), 2, 2);
+        Screen.until(() -> tab(0).equals("服务项目(0)"));
+        assertEquals(0, shown(services));
+
+        View staff = page(1);
+        Screen.until(() -> tab(1).equals("服务人员(2)"));
+        Backend.answerNext("/api/business/get_server_person_list", "{\"code\":1,\"msg\":\"网络异常\"}");
+        pullDown(staff);
+        Screen.until(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下拉刷新", header(staff));
+        assertEquals(2, shown(staff));
+        Backend.answerNext("/api/business/get_server_person_list", EMPTY);
+        pullDown(staff);
+        Screen.until(() -> tab(1).equals("服务人员(0)"));
+        assertEquals(0, shown(staff));
+
+        View appraisals = page(2);
+        Screen.until(() -> tab(2).equals("评价(1)"));
+        Backend.answerNext("/api/Client/get_comment", EMPTY);
+        pullDown(appraisals);
+        Screen.until(() -> tab(2).equals("评价(0)"));
+        assertEquals(0, shown(appraisals));
     }
 
     @Test
