@@ -44,8 +44,8 @@ public class OrderDetailActivity extends BaseActivity {
     // origin data
     private String order_id;
     /**
-     * Null until the first getOrderInfo reply; the click handlers read it, so taps before that
-     * reply lands will throw.
+     * Null until the first getOrderInfo reply; the click handlers that read it ignore taps until
+     * that reply lands.
      */
     private OrderDetailRes mOrderDetailRes;
     /**
@@ -225,17 +225,19 @@ public class OrderDetailActivity extends BaseActivity {
                 complainPhone();
                 break;
             case R.id.layout_contact_seller:
-                // With no seller mobile number the tap is ignored.
-                if (!TextUtils.isEmpty(mOrderDetailRes.getBusiness_mobile())) {
+                // With no order yet or no seller mobile number the tap is ignored.
+                if (mOrderDetailRes != null && !TextUtils.isEmpty(mOrderDetailRes.getBusiness_mobile())) {
                     AppHelper.callPhone(mContext, mOrderDetailRes.getBusiness_mobile());
                 }
                 break;
 
             case R.id.layout_shop:
-                StoreDetailActivity.showActivity(this, mOrderDetailRes.getBusiness_id() + "");
+                if (mOrderDetailRes != null)
+                    StoreDetailActivity.showActivity(this, mOrderDetailRes.getBusiness_id() + "");
                 break;
             case R.id.layout_shop_info:
-                BelreriaDetailActivity.showActivity(this, mOrderDetailRes.getServer_id() + "");
+                if (mOrderDetailRes != null)
+                    BelreriaDetailActivity.showActivity(this, mOrderDetailRes.getServer_id() + "");
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.belreria.customer.ui.usercenter.order;
 import static com.belreria.customer.ui.usercenter.order.Rows.tap;
 import static com.belreria.customer.ui.usercenter.order.Rows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -86,6 +88,18 @@ public class OrderDetailActivityTest {
         Intent service = started();
         assertEquals(BelreriaDetailActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("2", service.getBundleExtra("Key_Bundle").getString("Key_Object"));
+    }
+
+    @Test
+    public void tapsBeforeTheOrderLoadsDoNothing() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("Key_Params", "99");
+        screen = Rows.open(OrderDetailActivity.class, extras);
+        Screen.until(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(root(), R.id.layout_contact_seller);
+        tap(root(), R.id.layout_shop);
+        tap(root(), R.id.layout_shop_info);
+        assertNull(started());
     }
 
     private Intent started() {
