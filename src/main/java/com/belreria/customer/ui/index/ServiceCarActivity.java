@@ -86,8 +86,10 @@ public class ServiceCarActivity extends BaseListRefreshActivity<CartParentRes, L
                 //设置CheckBox
                 CheckBox checkBox = helper.getView(R.id.item_chk);
                 // Set before setChecked below, so if the row is reused the listener that fires
-                // belongs to the current item, not the old one.
+                // belongs to the current item, not the old one; that call only restores the
+                // item's own state, so the listener ignores it.
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                    if (isChecked == item.isChecked()) return;
                     // A group checkbox overwrites every child's state, and the whole list is
                     // redrawn so the child checkboxes match.
                     item.setChecked(isChecked);

@@ -75,6 +75,18 @@ public class ServiceCarActivityTest {
     }
 
     @Test
+    public void aRecycledStoreRowKeepsTheItemsTickedInIt() throws Exception {
+        tap(row(stores, 0), R.id.item_chk);
+        tap(item(1, 0), R.id.item_chk);
+        assertEquals("共￥310.00", total());
+
+        // Scrolling hands the first store's row, its box ticked, to the second store.
+        stores.getAdapter().getView(stores.getHeaderViewsCount() + 1, row(stores, 0), stores);
+        Screen.idle();
+        assertEquals("共￥310.00", total());
+    }
+
+    @Test
     public void opensItemsAndChecksOut() throws Exception {
         ListView items = (ListView) row(stores, 0).findViewById(R.id.item_listView);
         items.performItemClick(item(0, 1), 1, 0);
