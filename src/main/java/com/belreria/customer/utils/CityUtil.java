@@ -11,7 +11,6 @@ import com.zaaach.citypicker.model.HistoryCity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,8 +36,8 @@ public class CityUtil {
                 break;
             }
         }
-        list.add(city);
-        Collections.reverse(list);
+        // The latest pick goes first.
+        list.add(0, city);
         // The whole list is rewritten on every call. Nothing limits its length.
         AGSharedPreferences.setSharePReferencesValue("History_City_key", new Gson().toJson(list), context);
     }

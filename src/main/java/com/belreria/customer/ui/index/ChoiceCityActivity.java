@@ -106,7 +106,7 @@ public class ChoiceCityActivity extends BaseActivity {
         boolean isHadCity = false;
         if(mOpenCities != null && mOpenCities.size() > 0){
             for (City city: mOpenCities) {
-               if(city.getName().equals("神经市")){
+               if(city.getName().equals(cityName)){
                    isHadCity = true;
                    break;
                }

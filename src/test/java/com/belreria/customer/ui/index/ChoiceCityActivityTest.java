@@ -65,6 +65,7 @@ public class ChoiceCityActivityTest {
         ListView cities = (ListView) root.getChildAt(0);
         Screen.until(() -> row(cities.getAdapter(), "深圳市") > row(cities.getAdapter(), "历史城市"));
         assertEquals("广州市", name(cities.getAdapter(), row(cities.getAdapter(), "历史城市") + 1));
+        assertEquals("广州市", name(cities.getAdapter(), 1));  // located, and an open city
 
         int shenzhen = row(cities.getAdapter(), "深圳市");
         cities.performItemClick(null, shenzhen, shenzhen);
