@@ -72,7 +72,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }
@@ -137,8 +137,10 @@ public class MyReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
            // The second text is the extra's title, or the app name when the extra is null or has
-           // an empty title.
-           AppHelper.showNotification(context,title, (pushExtraRes==null || TextUtils.isEmpty(pushExtraRes.getTitle()) ?context.getString(R.string.app_name):pushExtraRes.getTitle()), R.raw.notification);
+           // an empty title. A custom message has no notification title: that text heads it and
+           // the message itself is shown below it.
+           String second = pushExtraRes==null || TextUtils.isEmpty(pushExtraRes.getTitle()) ?context.getString(R.string.app_name):pushExtraRes.getTitle();
+           AppHelper.showNotification(context, TextUtils.isEmpty(message) ? title : second, TextUtils.isEmpty(message) ? second : message, R.raw.notification);
         }
     }
 }

@@ -55,8 +55,8 @@ public class MyReceiverTest {
                 .putExtra("cn.jpush.android.MESSAGE", "hello")
                 .putExtra("cn.jpush.android.EXTRA", "{\"title\":\"订单提醒\"}"));
         Notification shown = notifications().get(0);
-        assertEquals("订单提醒", shown.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("订单提醒", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("hello", shown.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(shown.getSmallIcon().getResId() != 0);
 
         push(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
