@@ -289,10 +289,10 @@ public class BelreriaDetailActivity extends BaseActivity {
                 mAdapterAppraise.addAll(data);
             }
         }, s -> {
+            // The detail is already shown; only the comment preview stays empty.
             if (!TextUtils.isEmpty(s)) {
                 toast(s);
             }
-            finishActivity();
         }, mContext));
     }
 
@@ -497,8 +497,9 @@ public class BelreriaDetailActivity extends BaseActivity {
     private void collect() {
         if (!ViewAdapterUtil.hasLogin(mContext))
             return;
-        // Only "0" takes the add path; any other value, including "1", removes the collection.
-        if (mServerDetailRes.getIs_collection().equals("0")) {
+        // Only "1" takes the remove path; any other value, including a missing one, shows as not
+        // collected in setCollectView and adds the collection.
+        if (!"1".equals(mServerDetailRes.getIs_collection())) {
             ServerCollectionReq params = new ServerCollectionReq();
             params.setServer_id(mServerId);
             params.setUser_id(user_id);

@@ -18,6 +18,9 @@ import com.belreria.customer.R;
 import com.belreria.customer.ui.usercenter.LoginActivity;
 import com.belreria.customer.ui.usercenter.MyAppraisesActivity;
 import com.belreria.customer.ui.usercenter.order.OrderConfirmActivity;
+import com.belreria.library.data.ServiceFactory;
+import com.belreria.library.model.business.BusinessServerDetailRes;
+import com.belreria.library.model.common.UserId2Req;
 import com.belreria.library.model.common.WebViewParams;
 import com.belreria.library.model.server.ServerPersonSellerRes;
 import com.belreria.library.model.usercenter.CartRes;
@@ -27,6 +30,7 @@ import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.testing.Backend;
 import com.belreria.testing.Screen;
 import com.belreria.testing.Taps;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -112,6 +116,21 @@ public class BelreriaDetailActivityTest {
         assertEquals("已收藏", text(open("1"), R.id.layout_tv_collect));
         Taps.tap(screen.findViewById(R.id.layout_collect));
         Screen.until(() -> text(screen, R.id.layout_tv_collect).equals("收藏"));
+    }
+
+    @Test
+    public void collectsWhenTheServerSendsNoFlag() throws Exception {
+        Screen.login("13800138000");
+        UserId2Req req = new UserId2Req();
+        req.setId("1");
+        req.setUser_id("1");
+        BusinessServerDetailRes detail = Backend.await(s -> ServiceFactory.getInstance().getRxBusinessHttp().get_server_info(req, s));
+        detail.setIs_collection(null);
+        Backend.answerNext("/api/business/get_server_info", "{\"code\":0,\"msg\":\"\",\"data\":" + new Gson().toJson(detail) + "}");
+        BelreriaDetailActivity screen = open("1");
+        assertEquals("收藏", text(screen, R.id.layout_tv_collect));
+        Taps.tap(screen.findViewById(R.id.layout_collect));
+        Screen.until(() -> text(screen, R.id.layout_tv_collect).equals("已收藏"));
     }
 
     @Test
