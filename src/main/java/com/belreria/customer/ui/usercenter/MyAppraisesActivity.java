@@ -89,7 +89,7 @@ public class MyAppraisesActivity extends BaseListRefreshActivity<OrderCommentRes
 
         //做滚动遮罩处理
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        // Paging starts at index 8 here, unlike the other lists, which start at 1.
+        // A row divider 8 design units high and pages of 20; paging starts at page 1.
         initListView(8, 20);
 
         // Image height is 88 units scaled to the screen width, so thumbnails grow with the

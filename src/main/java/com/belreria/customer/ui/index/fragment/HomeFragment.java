@@ -245,8 +245,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The page index goes up before the request and does not go back down if the
-                // request fails, so a failed pull-up skips that page on the next try.
+                // The page index goes up before the request and back down if the request fails
+                // (initList), so a failed pull-up asks for that page again on the next try.
                 mPageIndex = mPageIndex + 1;
                 initList(null);
             }
@@ -398,8 +398,9 @@ public class HomeFragment extends BaseFragment {
 
         GuidePageAdapter mGuidePageAdapter = new GuidePageAdapter(views);
         layout_pager_menu.setAdapter(mGuidePageAdapter);
-        // setMenuView runs on every refresh, and each run adds one more listener to the same
-        // pager. The listeners all apply the same highlight, so the result stays the same.
+        // setMenuView runs on every refresh, so the last run's listener is dropped before this
+        // one is added.
+        layout_pager_menu.clearOnPageChangeListeners();
         layout_pager_menu.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -486,6 +487,8 @@ public class HomeFragment extends BaseFragment {
         }, errorMsg -> {
             if (mLayoutScrollView != null)
                 mLayoutScrollView.onRefreshComplete();
+            if (mPageIndex > 1)
+                mPageIndex = mPageIndex - 1;
         }, context));
     }
 
