@@ -104,6 +104,13 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // A countdown still running when the page closes is stopped with it.
+    if (mCountdownHelper != null) mCountdownHelper.stopTimer();
+    super.onDestroy();
+  }
+
+  @Override
   protected void setOnDoubleClickListener(View view) {
     super.setOnDoubleClickListener(view);
     int id = view.getId();
