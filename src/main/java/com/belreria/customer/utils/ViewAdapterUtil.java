@@ -29,7 +29,6 @@ import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.ServerChargeType;
 import com.belreria.library.model.common.CommonRes;
 import com.belreria.library.model.event.OrderEvent;
-import com.belreria.library.model.server.ServerCateRes;
 import com.belreria.library.model.server.ServerRes;
 import com.belreria.library.model.usercenter.order.OrderCommentLikeReq;
 import com.belreria.library.model.usercenter.order.OrderCommentRes;
@@ -290,9 +289,9 @@ public class ViewAdapterUtil {
 
     //服务和家政
     public static void setBelreriaView(Context mContext, BaseAdapterHelper helper, ServerRes res) {
-        // With no images, an empty URL is passed to the loader. Otherwise the first image is cast
-        // to ServerCateRes.ImgBean.
-        String img_url = (res.getImg_src() == null || res.getImg_src().size() == 0) ? "" : ((ServerCateRes.ImgBean) res.getImg_src().get(0)).getUrl();
+        // With no images, an empty URL is passed to the loader. Otherwise the first image's URL is
+        // used.
+        String img_url = (res.getImg_src() == null || res.getImg_src().size() == 0) ? "" : res.getImg_src().get(0).getUrl();
         ImageHelper.loadImage(mContext, img_url, (ImageView) helper.getView(R.id.item_img));
         RoundTextView roundTextView = (RoundTextView) helper.getView(R.id.item_tv_hm_state);
         helper.setText(R.id.item_tv_hm_state, res.getYytime());

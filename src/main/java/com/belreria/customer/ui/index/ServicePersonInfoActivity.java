@@ -22,7 +22,6 @@ import com.belreria.customer.utils.ViewAdapterUtil;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.common.IDParamsReq;
 import com.belreria.library.model.event.AppraiseEvent;
-import com.belreria.library.model.server.ServerCateRes;
 import com.belreria.library.model.server.ServerPersonRes;
 import com.belreria.library.model.usercenter.order.OrderCommentGetReq;
 import com.belreria.library.model.usercenter.order.OrderCommentRes;
@@ -177,7 +176,7 @@ public class ServicePersonInfoActivity extends BaseActivity   {
         mNormalTitleView.setTitleName(mServerPersonRes.getName());
         // Only the first image is shown. A null or empty image list leaves the avatar unchanged.
         if (mServerPersonRes.getImg_src() != null && mServerPersonRes.getImg_src().size() > 0) {
-            ImageHelper.loadImage(mContext, ((ServerCateRes.ImgBean) mServerPersonRes.getImg_src().get(0)).getUrl(), layout_img_user);
+            ImageHelper.loadImage(mContext, mServerPersonRes.getImg_src().get(0).getUrl(), layout_img_user);
         }
         layout_tv_age.setText(String.format(Locale.CHINA, "年龄：%d", mServerPersonRes.getAge()));
         layout_tv_jiguan.setText(String.format("籍贯：%s", mServerPersonRes.getAddress()));

@@ -168,8 +168,8 @@ public class AddressEditActivity extends BaseActivity {
         // picked string has fewer parts. An unparsable part also becomes 0.
         List<String> addressIds = StringUtils.stringToList(mAddressIds, ",");
         long province = StringUtils.safeLong(addressIds.get(0), 0L);
-        long city = addressIds.size() >= 2 ? (long) StringUtils.safeLong(addressIds.get(1), 0L) : 0;
-        long area = addressIds.size() >= 3 ? (long) StringUtils.safeLong(addressIds.get(2), 0L) : 0;
+        long city = addressIds.size() >= 2 ? StringUtils.safeLong(addressIds.get(1), 0L) : 0;
+        long area = addressIds.size() >= 3 ? StringUtils.safeLong(addressIds.get(2), 0L) : 0;
 
         AddressEditReq updateReq = new AddressEditReq();
         // A null id creates a new address, while the existing id updates that address. Both cases

@@ -80,7 +80,7 @@ public class AttentionStoresActivity extends BaseListRefreshActivity<FollowBusin
             }
         };
         setListViewAdapter(mAdapter, (parent, view, position, id) -> {
-            FollowBusinessRes res = (FollowBusinessRes) mAdapter.getItem(position);
+            FollowBusinessRes res = mAdapter.getItem(position);
             // The business id is turned into a string for the detail page.
             StoreDetailActivity.showActivity(((Activity) mContext), "" + res.getBusiness_id());
         });

@@ -70,7 +70,7 @@ public class BelreriaListFragment extends BaseListRefreshFragment<ServerRes, Lis
         };
         // Item clicks open the detail page with the item's id converted to a string.
         setListViewAdapter(mAdapter, false, (parent, view1, position, id) -> {
-            BelreriaDetailActivity.showActivity(mContext, ((ServerRes) mAdapter.getItem(position)).getId() + "");
+            BelreriaDetailActivity.showActivity(mContext, mAdapter.getItem(position).getId() + "");
         });
     }
 

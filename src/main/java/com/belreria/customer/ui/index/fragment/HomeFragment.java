@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment {
         mAdapterGrid2.setiAutoView(view1 -> view1.getLayoutParams().height = height);
         layout_gridView_2.setAdapter(mAdapterGrid2);
         layout_gridView_2.setOnItemClickListener((parent, view1, position, id) -> {
-            StoreDetailActivity.showActivity(mContext, "" + ((SelectAreaRes) mAdapterGrid2.getItem(position)).getBusiness().getId());
+            StoreDetailActivity.showActivity(mContext, "" + mAdapterGrid2.getItem(position).getBusiness().getId());
         });
 
         int height2 = AutoUtils.getPercentWidthSize(110);
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
         mAdapterGrid3.setiAutoView(view12 -> view12.getLayoutParams().height = height2);
         layout_gridView_3.setAdapter(mAdapterGrid3);
         layout_gridView_3.setOnItemClickListener((parent, view12, position, id) -> {
-            StoreDetailActivity.showActivity(mContext, "" + ((SelectAreaRes) mAdapterGrid3.getItem(position)).getBusiness().getId());
+            StoreDetailActivity.showActivity(mContext, "" + mAdapterGrid3.getItem(position).getBusiness().getId());
         });
 
         mAdapterList = new QuickAdapter<ServerRes>(mContext, R.layout.item_belreria_index) {
@@ -623,7 +623,7 @@ public class HomeFragment extends BaseFragment {
     public void event(ChoiceCityActivity.CityChecedEvent checedItem) {
         if (checedItem == null || checedItem.mCity == null)
             return;
-        MyApplication application = (MyApplication) MyApplication.newInstance();
+        MyApplication application = MyApplication.newInstance();
         application.setCityName(checedItem.mCity.getName());
         mLayoutTvLocation.setText(checedItem.mCity.getName());
         mPageIndex = 1;

@@ -20,7 +20,6 @@ import com.belreria.customer.utils.ViewAdapterUtil;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.event.LoginEvent;
 import com.belreria.library.model.event.OrderEvent;
-import com.belreria.library.model.server.ServerCateRes;
 import com.belreria.library.model.usercenter.order.OrderListReq;
 import com.belreria.library.model.usercenter.order.OrderParentRes;
 import com.belreria.library.model.usercenter.order.OrderRes;
@@ -91,7 +90,7 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 						if (item.getServer_file()!=null&&item.getServer_file().size()!=0) {
 							// Only the first image is shown; a null or empty file list falls back
 							// to the placeholder picture.
-							ImageHelper.loadImage(mContext,((ServerCateRes.ImgBean) item.getServer_file().get(0)).getUrl(),(ImageView)helper.getView(R.id.item_img));
+							ImageHelper.loadImage(mContext,item.getServer_file().get(0).getUrl(),(ImageView)helper.getView(R.id.item_img));
 						}else{
 							helper.setImageResource(R.id.item_img, R.mipmap.null_pic);
 						}
