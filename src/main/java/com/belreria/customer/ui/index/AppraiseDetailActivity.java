@@ -84,7 +84,7 @@ public class AppraiseDetailActivity extends BaseActivity{
     protected void initPageView() {
         // Must be read here, before process() runs, because getCommentDetail reads this object's
         // id.
-        mOrderCommentRes = (OrderCommentRes) BundleHelper.getBundleParcelable(getIntent(),"Key_Object",getClass());
+        mOrderCommentRes = BundleHelper.getBundleParcelable(getIntent(),"Key_Object",getClass());
 
         mReplyAdapter = new QuickAdapter<OrderCommentReplyRes>(mContext,R.layout.item_comment_reply) {
             @Override

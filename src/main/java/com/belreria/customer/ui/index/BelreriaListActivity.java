@@ -72,7 +72,7 @@ public class BelreriaListActivity extends BaseActivity {
     protected void initPageView() {
         // Must run before anything that reads mServerCateRes, since the title, the subcategory
         // request and the first tab all depend on it.
-        mServerCateRes = (ServerCateRes) BundleHelper.getBundleParcelable(getIntent(), "Key_Params", getClass());
+        mServerCateRes = BundleHelper.getBundleParcelable(getIntent(), "Key_Params", getClass());
         layoutSearchView.hideImageBack();
         mNormalTitleView.setTitleName(mServerCateRes.getName());
     }

@@ -68,7 +68,7 @@ public class AddressEditActivity extends BaseActivity {
     protected void initPageView() {
         // A null result here means a new address is being added, so the title and fields keep
         // their layout defaults.
-        mUserAddressRes = (UserAddressRes) BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
+        mUserAddressRes = BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
         mUserInfoRes = DataHelper.getInstance().getUserInfoRes();
 
         if (mUserAddressRes != null) {

@@ -76,7 +76,7 @@ public class MyAppraisesActivity extends BaseListRefreshActivity<OrderCommentRes
     @Override
     protected void initPageView() {
 
-        mReq = (OrderCommentGetReq) BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
+        mReq = BundleHelper.getBundleParcelable(getIntent(), "Key_Object", getClass());
         mUserInfoRes = DataHelper.getInstance().getUserInfoRes();
         // With no request passed in, an empty filter is created so that requestListData can always
         // read mReq.

@@ -53,7 +53,7 @@ public class OrderPayActivity extends BaseActivity {
         // Balance is the default method; it is checked again at the end of initPageViewListener.
         mLayoutIrvBalance.setChecked(true);
         user_id = DataHelper.getInstance().getToken();
-        mReq = (OrderPayUIReq) BundleHelper.getBundleParcelable(getIntent(), "Key_Params", getClass());
+        mReq = BundleHelper.getBundleParcelable(getIntent(), "Key_Params", getClass());
         mNormalTitleView.setTitleName("支付订单");
         // The price is put into HTML unescaped, so it must not hold markup.
         mLayoutTvTotal.setText(Html.fromHtml(String.format("支付总金额  <font color='#ffcc00'>￥%s</font>", mReq.getPrice())));
