@@ -107,7 +107,7 @@ public class ViewAdapterUtil {
             @Override
             protected void convert(BaseAdapterHelper helper, String item) {
                 ((ImageView) helper.getView(R.id.item_img)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageHelper.loadImage(mContext, item, (ImageView) helper.getView(R.id.item_img));
+                ImageHelper.loadImage(mContext, item, helper.getView(R.id.item_img));
             }
         };
         // Every image cell is forced to imgSize pixels tall.
@@ -292,8 +292,8 @@ public class ViewAdapterUtil {
         // With no images, an empty URL is passed to the loader. Otherwise the first image's URL is
         // used.
         String img_url = (res.getImg_src() == null || res.getImg_src().size() == 0) ? "" : res.getImg_src().get(0).getUrl();
-        ImageHelper.loadImage(mContext, img_url, (ImageView) helper.getView(R.id.item_img));
-        RoundTextView roundTextView = (RoundTextView) helper.getView(R.id.item_tv_hm_state);
+        ImageHelper.loadImage(mContext, img_url, helper.getView(R.id.item_img));
+        RoundTextView roundTextView = helper.getView(R.id.item_tv_hm_state);
         helper.setText(R.id.item_tv_hm_state, res.getYytime());
         // Only the exact text "在线" gets the theme colour. Any other value gets the
         // half-transparent background.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -132,7 +131,7 @@ public class ServiceCarActivity extends BaseListRefreshActivity<CartParentRes, L
                         if (item.getServer_file() != null && item.getServer_file().size() != 0) {
                             url = item.getServer_file().get(0).getUrl();
                         }
-                        ImageHelper.loadImage(mContext, url, (ImageView) helper.getView(R.id.item_img));
+                        ImageHelper.loadImage(mContext, url, helper.getView(R.id.item_img));
                         //计算价格
                         String price;
                         // A fixed-price charge type shows the full service price, and any other

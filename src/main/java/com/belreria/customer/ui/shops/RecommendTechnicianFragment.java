@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ag.common.helper.BundleHelper;
 import com.ag.common.other.Toast;
@@ -83,10 +82,10 @@ public class RecommendTechnicianFragment extends BaseFragment {
             protected void convert(ViewHolder holder, ServerPersonSellerRes item, int position) {
                 // getImg_src() is used as is; a null image bean from the server would throw while
                 // binding.
-                ImageHelper.loadHeadImage(mContext, item.getImg_src().getUrl(), (ImageView) holder.getView(R.id.item_img));
+                ImageHelper.loadHeadImage(mContext, item.getImg_src().getUrl(), holder.getView(R.id.item_img));
 
                 holder.setText(R.id.item_tv_title, item.getName());
-                ScaleRatingBar itemRatingBar = (ScaleRatingBar) holder.getView(R.id.item_ratingBar);
+                ScaleRatingBar itemRatingBar = holder.getView(R.id.item_ratingBar);
                 itemRatingBar.setRating(item.getLevel());
                 // Praise is joined to "%" as a string, e.g. a praise of 98 shows as "好评98%".
                 holder.setText(R.id.item_tv_count, String.format(Locale.CHINA, "已接%d单  好评%s", item.getReceipt_num(), item.getPraise() + "%"));

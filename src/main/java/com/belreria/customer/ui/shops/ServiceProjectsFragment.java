@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,7 +140,7 @@ public class ServiceProjectsFragment extends BaseFragment {
                 if (res.getImg_src() != null && res.getImg_src().size() != 0) {
                     imgUrl = res.getImg_src().get(0).getUrl();
                 }
-                ImageHelper.loadImage(mContext, imgUrl, (ImageView) holder.getView(R.id.item_img));
+                ImageHelper.loadImage(mContext, imgUrl, holder.getView(R.id.item_img));
 
                 holder.setText(R.id.item_tv_hm_state, res.getYytime());
                 holder.setText(R.id.item_tv_title, res.getTitle());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -53,12 +52,12 @@ public class AttentionStoresActivity extends BaseListRefreshActivity<FollowBusin
         mAdapter = new QuickAdapter<FollowBusinessRes>(mContext, R.layout.item_attention_store) {
             @Override
             protected void convert(BaseAdapterHelper helper, FollowBusinessRes res) {
-                ImageHelper.loadImage(mContext, res.getImg_url(), (ImageView) helper.getView(R.id.item_img));
+                ImageHelper.loadImage(mContext, res.getImg_url(), helper.getView(R.id.item_img));
                 helper.setText(R.id.item_tv_title, res.getBusiness_name());
 
                 // Rows are recycled, so tags left over from an earlier item must be removed before
                 // new ones are added.
-                LinearLayout labels = (LinearLayout) helper.getView(R.id.item_labels);
+                LinearLayout labels = helper.getView(R.id.item_labels);
                 if (labels.getChildCount() > 0) {
                     labels.removeAllViews();
                 }

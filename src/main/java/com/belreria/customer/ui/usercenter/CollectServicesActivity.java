@@ -3,7 +3,6 @@ package com.belreria.customer.ui.usercenter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.ag.controls.common.adapter.BaseAdapterHelper;
 import com.ag.controls.common.adapter.QuickAdapter;
@@ -64,7 +63,7 @@ public class CollectServicesActivity extends BaseListRefreshActivity<ServerColle
                 if (item.getImg_src() != null && item.getImg_src().size() != 0) {
                     url = item.getImg_src().get(0).getUrl();
                 }
-                ImageHelper.loadImage(CollectServicesActivity.this.mContext, url, (ImageView) helper.getView(R.id.item_img));
+                ImageHelper.loadImage(CollectServicesActivity.this.mContext, url, helper.getView(R.id.item_img));
 
                 helper.setText(R.id.item_tv_title, item.getServer_title());
 

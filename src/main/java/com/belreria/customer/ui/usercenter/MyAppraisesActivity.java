@@ -112,7 +112,7 @@ public class MyAppraisesActivity extends BaseListRefreshActivity<OrderCommentRes
                 if(item.getCommentReply() != null && item.getCommentReply().size() != 0){
 
                     helper.setVisible(R.id.item_reply_content, true);
-                    ListView listView = (ListView) helper.getView(R.id.item_listView);
+                    ListView listView = helper.getView(R.id.item_listView);
                     QuickAdapter<OrderCommentReplyRes> subAdapter = new QuickAdapter<OrderCommentReplyRes>(MyAppraisesActivity.this.mContext, R.layout.item_comment_reply) {
                         @Override
                         protected void convert(BaseAdapterHelper helper, OrderCommentReplyRes subItem) {

@@ -3,7 +3,6 @@ package com.belreria.customer.ui.video;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,7 +81,7 @@ public class VideoListActivity extends BaseListRefreshActivity<VideoRes, GridVie
                 // create_time is scaled by 1000 to milliseconds, for example 1500000000 becomes
                 // 1500000000000.
                 helper.setText(R.id.item_tv_date, DateUtil.getStringDateFormat(item.getCreate_time() * 1000L, "yyyy-MM-dd"));
-                ImageHelper.loadImage(mContext, item.getFile().getUrl(), ((ImageView) helper.getView(R.id.item_img)));
+                ImageHelper.loadImage(mContext, item.getFile().getUrl(), helper.getView(R.id.item_img));
                 helper.setText(R.id.item_tv_title, item.getName());
             }
         };

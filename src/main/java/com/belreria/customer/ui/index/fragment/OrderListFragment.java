@@ -3,9 +3,7 @@ package com.belreria.customer.ui.index.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ag.common.date.DateUtil;
 import com.ag.common.helper.BundleHelper;
@@ -90,7 +88,7 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 						if (item.getServer_file()!=null&&item.getServer_file().size()!=0) {
 							// Only the first image is shown; a null or empty file list falls back
 							// to the placeholder picture.
-							ImageHelper.loadImage(mContext,item.getServer_file().get(0).getUrl(),(ImageView)helper.getView(R.id.item_img));
+							ImageHelper.loadImage(mContext,item.getServer_file().get(0).getUrl(),helper.getView(R.id.item_img));
 						}else{
 							helper.setImageResource(R.id.item_img, R.mipmap.null_pic);
 						}
@@ -102,7 +100,7 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 						// The price shown depends on status and charge type, so it is worked out
 						// before the buttons that use it.
 						String price = ViewAdapterUtil.getPayPrice(item.getStatus(),item.getServer_charge_type(),item.getServer_charge_price(),item.getDeposit_price());
-						ViewAdapterUtil.setOrderButtonView(mContext,item.getId()+"",item.getBusiness_id()+"",item.getStatus(),item.getRefund_status(),item.getServer_charge_type(),price,(TextView) helper.getView(R.id.item_button_g),(TextView)helper.getView(R.id.item_button_y));
+						ViewAdapterUtil.setOrderButtonView(mContext,item.getId()+"",item.getBusiness_id()+"",item.getStatus(),item.getRefund_status(),item.getServer_charge_type(),price,helper.getView(R.id.item_button_g),helper.getView(R.id.item_button_y));
 					}
 				};
 				adapter.setiAutoView(ViewAdapterHelper.getIAutoView());

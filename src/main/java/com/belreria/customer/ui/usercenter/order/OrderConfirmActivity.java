@@ -115,7 +115,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         String imgUrl = "";
                         if (item.getServer_file() != null && item.getServer_file().size() != 0)
                             imgUrl = item.getServer_file().get(0).getUrl();
-                        ImageHelper.loadImage(OrderConfirmActivity.this.mContext, imgUrl, (ImageView) helper.getView(R.id.item_img));
+                        ImageHelper.loadImage(OrderConfirmActivity.this.mContext, imgUrl, helper.getView(R.id.item_img));
                         // A YiKouJia item shows its service price, any other charge type shows its
                         // deposit price, matching the rule used in setTotalPrice.
                         helper.setText(R.id.item_tv_price, String.format(Locale.CHINA, "￥%s", item.getCharge_type() == ServerChargeType.YiKouJia.getType() ? item.getServer_charge_price() : item.getDeposit_price()));
