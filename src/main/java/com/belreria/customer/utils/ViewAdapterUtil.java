@@ -316,7 +316,7 @@ public class ViewAdapterUtil {
         if (res.getDistance() < 1000) {
             helper.setText(R.id.item_tv_distance, String.format(Locale.CHINA, "%dm", res.getDistance()));
         } else {
-            helper.setText(R.id.item_tv_distance, String.format(Locale.CHINA, "%.1fkm", (float) res.getDistance() / 1000f));
+            helper.setText(R.id.item_tv_distance, String.format(Locale.CHINA, "%.1fkm", res.getDistance() / 1000f));
         }
         helper.setText(R.id.item_tv_name, res.getBusiness().getName());
         helper.setText(R.id.item_tv_count, String.format(Locale.CHINA, "已售%d", res.getYssl()));

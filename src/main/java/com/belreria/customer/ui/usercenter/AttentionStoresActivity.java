@@ -69,8 +69,7 @@ public class AttentionStoresActivity extends BaseListRefreshActivity<FollowBusin
                     for (int i = 0; i < labelList.length; i++) {
                         String name = labelList[i];
 
-                        Object obj = View.inflate(mContext, R.layout.layout_tag_text, null);
-                        RelativeLayout labelItem = (RelativeLayout) obj;
+                        RelativeLayout labelItem = (RelativeLayout) View.inflate(mContext, R.layout.layout_tag_text, null);
                         RoundTextView labelItemName = (RoundTextView) labelItem.findViewById(R.id.item_tv_tag);
                         labelItemName.setText(name);
                         labels.addView(labelItem);
