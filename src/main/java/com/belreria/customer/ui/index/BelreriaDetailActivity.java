@@ -56,6 +56,7 @@ import com.belreria.library.model.usercenter.order.OrderCommentRes;
 import com.belreria.library.model.usercenter.order.OrderConfirmReq;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.AppHelper;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ImageHelper;
@@ -370,7 +371,7 @@ public class BelreriaDetailActivity extends BaseActivity {
         // Request code 2 matches the one passed when opening the service person list; result code
         // 200 carries the chosen person.
         if (requestCode == 2) { // 服务人员
-            if (resultCode == 200 && data != null) {
+            if (resultCode == ParamConfig.Get_Data_Success && data != null) {
                 mPersonSellerRes = data.getParcelableExtra("Key_Object");
                 // The chosen person is kept and later sent as person_id by both buy now and add to
                 // cart; with none chosen they send an empty string.

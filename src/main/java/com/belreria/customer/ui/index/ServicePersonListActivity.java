@@ -18,6 +18,7 @@ import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.server.ServerPersonListReq;
 import com.belreria.library.model.server.ServerPersonSellerRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -84,7 +85,7 @@ public class ServicePersonListActivity extends BaseListRefreshActivity<ServerPer
                 Intent mIntent = new Intent();
                 mIntent.putExtra("Key_Object", mCheckPerson);
                 // The chosen person goes back under "Key_Object" with result code 200.
-                setResult(200, mIntent);
+                setResult(ParamConfig.Get_Data_Success, mIntent);
                 finishActivity();
             });
         }

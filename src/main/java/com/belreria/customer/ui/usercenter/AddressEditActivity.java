@@ -23,6 +23,7 @@ import com.belreria.library.model.usercenter.AddressEditReq;
 import com.belreria.library.model.usercenter.UserAddressRes;
 import com.belreria.library.model.usercenter.UserInfoRes;
 import com.belreria.library.ui.common.BaseActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.AreaHelper;
 import com.belreria.library.utils.helper.DataHelper;
 
@@ -187,7 +188,7 @@ public class AddressEditActivity extends BaseActivity {
 
         ServiceFactory.getInstance().getRxUserHttp().addressAdd(updateReq, new ProgressSubscriber<CommonRes>(res -> {
             // Result code 300 tells the caller that the address list changed.
-            setResult(300);
+            setResult(ParamConfig.Update_Success);
             finishActivity();
         }, mContext));
     }

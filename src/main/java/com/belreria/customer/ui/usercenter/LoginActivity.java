@@ -45,6 +45,7 @@ import com.belreria.library.ui.common.BaseActivity;
 import com.belreria.library.ui.usercenter.BindMobileActivity;
 import com.belreria.library.ui.usercenter.ForgetPwdActivity;
 import com.belreria.library.ui.usercenter.RegisterActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.CountdownHelper;
 import com.belreria.library.utils.helper.DataHelper;
 
@@ -453,7 +454,7 @@ public class LoginActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (resultCode == 400) {
+    if (resultCode == ParamConfig.Bind_Mobile_Success) {
       if (data != null) {
         String mobile = data.getStringExtra("Key_Params");
         if (mWaitBindUserInfo != null) {

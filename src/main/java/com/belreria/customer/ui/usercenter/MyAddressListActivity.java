@@ -23,6 +23,7 @@ import com.belreria.library.model.common.UserIdListReq;
 import com.belreria.library.model.usercenter.UserAddressRes;
 import com.belreria.library.model.usercenter.UserInfoRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
@@ -101,7 +102,7 @@ public class MyAddressListActivity extends BaseListRefreshActivity<UserAddressRe
                 // address under "Key_Object".
                 data.putExtra("Key_Object", (Parcelable) mAdapter.getItem(position));
                 // 200 is the result code the caller checks to tell that an address was picked.
-                setResult(200, data);
+                setResult(ParamConfig.Get_Data_Success, data);
                 finishActivity();
             }
         });
@@ -138,7 +139,7 @@ public class MyAddressListActivity extends BaseListRefreshActivity<UserAddressRe
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Result code 300 means an address was saved, so the list reloads from the first page.
-        if(resultCode == 300){
+        if(resultCode == ParamConfig.Update_Success){
             loadFirstData();
         }
     }

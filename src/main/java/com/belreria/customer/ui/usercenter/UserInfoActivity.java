@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.ag.common.listener.NoDoubleClickListener;
 import com.ag.common.other.StringUtils;
+import com.ag.controls.albumview.AlbumConfig;
 import com.ag.controls.common.dialog.ChoiceItemDialog;
 import com.ag.controls.common.dialog.EditDialog;
 import com.ag.controls.normalview.NormalTextImageRightView;
@@ -167,7 +168,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 116: 相册选图返回
-        if (resultCode == 116 && data != null) {
+        if (resultCode == AlbumConfig.Get_Image_Success && data != null) {
             ArrayList<String> mPaths = data.getStringArrayListExtra("Album_Key");
             uploadImage(mPaths);
         }

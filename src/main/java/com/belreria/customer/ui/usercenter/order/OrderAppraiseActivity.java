@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.ag.common.helper.BundleHelper;
 import com.ag.common.other.AGActivity;
 import com.ag.common.other.StringUtils;
+import com.ag.controls.albumview.AlbumConfig;
 import com.ag.controls.photoview.PhotoGridView;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.flyco.roundview.RoundTextView;
@@ -165,7 +166,7 @@ public class OrderAppraiseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 116 counts as an album answer; the request code is not checked, and a
         // null Intent is ignored.
-        if (resultCode == 116) {
+        if (resultCode == AlbumConfig.Get_Image_Success) {
             if (data != null) {
                 List<String> items = data.getStringArrayListExtra("Album_Key");
                 uploadImage(items);

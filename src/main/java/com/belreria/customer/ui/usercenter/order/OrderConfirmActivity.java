@@ -35,6 +35,7 @@ import com.belreria.library.model.usercenter.order.OrderAddReq;
 import com.belreria.library.model.usercenter.order.OrderConfirmReq;
 import com.belreria.library.model.usercenter.order.OrderPayUIReq;
 import com.belreria.library.ui.common.BaseActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
@@ -311,7 +312,7 @@ public class OrderConfirmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 200 carries a chosen address; the request code is not checked.
         switch (resultCode) {
-            case 200:
+            case ParamConfig.Get_Data_Success:
                 if (data == null)
                     return;
                 UserAddressRes mRes = data.getParcelableExtra("Key_Object");
