@@ -85,16 +85,16 @@ public class CollectServicesActivity extends BaseListRefreshActivity<ServerColle
             }
         };
 
-        setListViewAdapter(mAdapter, (adapterView, view, i, l) -> {
-            ServerCollectionRes res = mAdapter.getItem(i);
+        setListViewAdapter(mAdapter, (parent, view, position, id) -> {
+            ServerCollectionRes res = mAdapter.getItem(position);
             BelreriaDetailActivity.showActivity((Activity) mContext, res.getServer_id() + "");
         });
 
         ViewAdapterHelper.setSwipeListMenuCreator(mContext, getAbsListView());
         // Swipe menu delete goes to the server first; the row is not removed until that call
         // succeeds.
-        getAbsListView().setOnMenuItemClickListener((i, swipeMenu, i1) -> {
-            del(mAdapter.getItem(i));
+        getAbsListView().setOnMenuItemClickListener((position, menu, index) -> {
+            del(mAdapter.getItem(position));
             return false;
         });
     }
