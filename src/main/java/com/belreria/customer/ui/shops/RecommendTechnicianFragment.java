@@ -44,9 +44,9 @@ public class RecommendTechnicianFragment extends BaseFragment {
 
     private String business_id;
 
-    public static RecommendTechnicianFragment newInstance(String strings) {
+    public static RecommendTechnicianFragment newInstance(String id) {
         Bundle bundle = new Bundle();
-        bundle.putString("Key_Params", strings);
+        bundle.putString("Key_Params", id);
         RecommendTechnicianFragment fragment = new RecommendTechnicianFragment();
         fragment.setArguments(bundle);
         return fragment;

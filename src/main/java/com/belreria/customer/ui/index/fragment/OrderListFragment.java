@@ -44,10 +44,10 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 	/**
 	 * The string becomes the status filter that requestListData sends with each page request.
 	 */
-	public static OrderListFragment newInstance(String strings) {
+	public static OrderListFragment newInstance(String status) {
 		OrderListFragment fragment = new OrderListFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("Key_Params", strings);
+		bundle.putString("Key_Params", status);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
