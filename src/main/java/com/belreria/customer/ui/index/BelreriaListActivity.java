@@ -122,7 +122,7 @@ public class BelreriaListActivity extends BaseActivity {
         // left without an adapter.
         ProgressSubscriber<List<ServerCateRes>> subscriber = new ProgressSubscriber<>(list -> {
             setMenuView(list);
-        }, throwable -> {
+        }, errorMsg -> {
             setMenuView(null);
         }, mContext);
         ServiceFactory.getInstance().getRxCommonHttp().getServerCate(cateReq, subscriber);
