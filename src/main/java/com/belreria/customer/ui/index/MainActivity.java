@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginSuccess(LoginEvent.ReLoginEvent event) {
+    public void reLogin(LoginEvent.ReLoginEvent event) {
         launchActivity(LoginActivity.class);
         ActivityHelper.getInstance().finishOtherActivity(LoginActivity.class);
     }
