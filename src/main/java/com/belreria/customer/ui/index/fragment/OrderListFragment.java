@@ -181,7 +181,7 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 	 * Adding, paying, commenting and refunding all reload the list from the first page.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void orderPay(OrderEvent.OrderAddSuccessEvent event) {
+	public void orderAdd(OrderEvent.OrderAddSuccessEvent event) {
 		loadFirstData();
 	}
 
@@ -191,12 +191,12 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void orderPay(OrderEvent.OrderCommentEvent event) {
+	public void orderComment(OrderEvent.OrderCommentEvent event) {
 		loadFirstData();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void orderPay(OrderEvent.OrderRefundEvent event) {
+	public void orderRefund(OrderEvent.OrderRefundEvent event) {
 		loadFirstData();
 	}
 

@@ -307,7 +307,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单评论
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderPay(OrderEvent.OrderCommentEvent event) {
+    public void orderComment(OrderEvent.OrderCommentEvent event) {
         initData();
     }
 
@@ -315,7 +315,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单退款
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void orderPay(OrderEvent.OrderRefundEvent event) {
+    public void orderRefund(OrderEvent.OrderRefundEvent event) {
         initData();
     }
 
