@@ -208,7 +208,7 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void setEvent(LoginEvent.LogoutEvent event) {
+	public void logout(LoginEvent.LogoutEvent event) {
 		user_id = DataHelper.getInstance().getToken();
 		loadDataList(null);
 	}
