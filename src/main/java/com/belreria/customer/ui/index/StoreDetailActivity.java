@@ -241,10 +241,10 @@ public class StoreDetailActivity extends BaseActivity {
             // yields two tags. Tags are only appended, so a second call would duplicate them.
             String[] strings = mBusinessInfoRes.getBusiness().getEvaluate().split("\\|");
             for (String str : strings){
-                RelativeLayout textView = (RelativeLayout) View.inflate(mContext,R.layout.layout_tag_text,null);
-                RoundTextView tv = (RoundTextView) textView.findViewById(R.id.item_tv_tag);
+                RelativeLayout tagView = (RelativeLayout) View.inflate(mContext,R.layout.layout_tag_text,null);
+                RoundTextView tv = (RoundTextView) tagView.findViewById(R.id.item_tv_tag);
                 tv.setText(str);
-                mLayoutTags.addView(textView);
+                mLayoutTags.addView(tagView);
             }
         }
     }
