@@ -316,21 +316,21 @@ public class StoreDetailActivity extends BaseActivity {
         List<CartParentRes> cartParents = new ArrayList<>();
         CartParentRes parentRes = new CartParentRes();
         parentRes.setBusiness_name(mBusinessInfoRes.getBusiness().getName());
-        List<CartRes> cartRes = new ArrayList<>();
+        List<CartRes> carts = new ArrayList<>();
         for (ServerRes serverRes : mAddList){
-            CartRes cartRes1 = new CartRes();
-            cartRes1.setBusiness_id(serverRes.getBusiness().getId());
-            cartRes1.setServer_id(serverRes.getId());
+            CartRes cart = new CartRes();
+            cart.setBusiness_id(serverRes.getBusiness().getId());
+            cart.setServer_id(serverRes.getId());
             // A num that cannot be parsed becomes 0.
-            cartRes1.setNum(StringUtils.SafeInt(serverRes.getNum(),0));
-            cartRes1.setServer_title(serverRes.getTitle());
-            cartRes1.setCharge_type(serverRes.getCharge_type());
-            cartRes1.setServer_charge_price(serverRes.getCharge_price());
-            cartRes1.setDeposit_price(serverRes.getDeposit_price());
-            cartRes1.setServer_file(serverRes.getImg_src());
-            cartRes.add(cartRes1);
+            cart.setNum(StringUtils.SafeInt(serverRes.getNum(),0));
+            cart.setServer_title(serverRes.getTitle());
+            cart.setCharge_type(serverRes.getCharge_type());
+            cart.setServer_charge_price(serverRes.getCharge_price());
+            cart.setDeposit_price(serverRes.getDeposit_price());
+            cart.setServer_file(serverRes.getImg_src());
+            carts.add(cart);
         }
-        parentRes.setServer(cartRes);
+        parentRes.setServer(carts);
         cartParents.add(parentRes);
         req.setCartList(cartParents);
         OrderConfirmActivity.showActivity(this,req);
