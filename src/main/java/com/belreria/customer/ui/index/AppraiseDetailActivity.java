@@ -130,23 +130,23 @@ public class AppraiseDetailActivity extends BaseActivity{
             orderCommentReplyReq.setComment_id(mOrderCommentRes.getId()+"");
             // The local list, counter and adapter change only after the server reports success.
             ServiceFactory.getInstance().getRxUserHttp().commentReply(orderCommentReplyReq, new ProgressSubscriber<>(result -> {
-                OrderCommentReplyRes orderCommentReplyRes1 = new OrderCommentReplyRes();
-                orderCommentReplyRes1.setUser_id(user_id);
-                orderCommentReplyRes1.setComment_id(mOrderCommentRes.getId()+"");
-                orderCommentReplyRes1.setContent(content);
+                OrderCommentReplyRes reply = new OrderCommentReplyRes();
+                reply.setUser_id(user_id);
+                reply.setComment_id(mOrderCommentRes.getId()+"");
+                reply.setContent(content);
 
                 // The reply is appended to the comment's own list, which is created when it was
                 // null, so later reads of mOrderCommentRes include it.
                 mReplyResList = mOrderCommentRes.getCommentReply();
                 if (mReplyResList == null)
                     mReplyResList = new ArrayList<>();
-                mReplyResList.add(orderCommentReplyRes1);
+                mReplyResList.add(reply);
                 mOrderCommentRes.setCommentReply(mReplyResList);
                 itemReplyContent.setVisibility(View.VISIBLE);
                 // Keeps the stored count and the displayed count equal: one more per successful
                 // reply.
                 mOrderCommentRes.setComment_num_two(mOrderCommentRes.getComment_num_two() + 1);
-                mReplyAdapter.add(orderCommentReplyRes1);
+                mReplyAdapter.add(reply);
                 itemTvMsgCount.setText(String.valueOf(mOrderCommentRes.getComment_num_two()));
                 // Tells other screens which comment got a reply, identified by its id.
                 EventBus.getDefault().post(new AppraiseEvent.AppraiseReplyEvent(mOrderCommentRes.getId()));
