@@ -162,8 +162,8 @@ public class AppraiseDetailActivity extends BaseActivity{
             if (orderCommentRes == null) return;
             mOrderCommentRes = orderCommentRes;
             // 88 is a design-width size scaled by AutoUtils to the current screen width.
-            int marginRight = AutoUtils.getPercentWidthSize(88);
-            ViewAdapterUtil.setAppraiseView(mContext,new ViewAdapterUtil.AppraiseViewHolder(mLayoutViewRoot),mOrderCommentRes,marginRight);
+            int imgSize = AutoUtils.getPercentWidthSize(88);
+            ViewAdapterUtil.setAppraiseView(mContext,new ViewAdapterUtil.AppraiseViewHolder(mLayoutViewRoot),mOrderCommentRes,imgSize);
 
             itemMsg.setOnClickListener(view -> {
                 comment(null);
