@@ -175,10 +175,10 @@ public class MyAppraisesActivity extends BaseListRefreshActivity<OrderCommentRes
                     reply.setComment_id(item.getId() + "");
                     reply.setContent(content);
 
-                    List<OrderCommentReplyRes> soucerr = item.getCommentReply();
-                    if (soucerr == null) soucerr = new ArrayList<>();
-                    soucerr.add(reply);
-                    item.setCommentReply(soucerr);
+                    List<OrderCommentReplyRes> replies = item.getCommentReply();
+                    if (replies == null) replies = new ArrayList<>();
+                    replies.add(reply);
+                    item.setCommentReply(replies);
                     item.setComment_num_two(item.getComment_num_two() + 1);
                     mAdapter.notifyDataSetChanged();
 
