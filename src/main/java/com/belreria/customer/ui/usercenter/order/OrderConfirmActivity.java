@@ -353,8 +353,8 @@ public class OrderConfirmActivity extends BaseActivity {
             }
         }
         mReq.setOrder_info(new Gson().toJson(mOrderAddReqs));
-        ServiceFactory.getInstance().getRxUserHttp().submitOrder(mReq, new ProgressSubscriber<>(order_id -> {
-            String mOrderId = String.valueOf(order_id.getData());
+        ServiceFactory.getInstance().getRxUserHttp().submitOrder(mReq, new ProgressSubscriber<>(res -> {
+            String mOrderId = String.valueOf(res.getData());
             // Other screens are told of the new order id before the pay screen opens.
             EventBus.getDefault().post(new OrderEvent.OrderAddSuccessEvent(mOrderId));
             OrderPayUIReq mPayReq = new OrderPayUIReq();
