@@ -42,9 +42,9 @@ public class OrderPayActivity extends BaseActivity {
     RoundTextView mLayoutTvPay;
     TextView mLayoutTvTotal;
 
-    public static void showActivity(Activity context, OrderPayUIReq res) {
+    public static void showActivity(Activity context, OrderPayUIReq req) {
         Bundle mBundle = new Bundle();
-        mBundle.putParcelable("Key_Params", res);
+        mBundle.putParcelable("Key_Params", req);
         AGActivity.showActivityForResult(context, OrderPayActivity.class, 1, "Key_Bundle", mBundle);
     }
 
