@@ -189,10 +189,10 @@ public class OrderAppraiseActivity extends BaseActivity {
             mTagList = value;
             mTagAdapter = new TagAdapter<BusinessImpressRes>(mTagList) {
                 @Override
-                public View getView(FlowLayout parent, int position, BusinessImpressRes s) {
+                public View getView(FlowLayout parent, int position, BusinessImpressRes impress) {
                     TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_flow_textview,
                             mLayoutFlowLayout, false);
-                    tv.setText(s.getName());
+                    tv.setText(impress.getName());
                     return tv;
                 }
             };
