@@ -56,17 +56,17 @@ public class CityUtil {
         return cityList;
     }
 
-    public static List<HistoryCity> getHistories2(Context context) {
+    public static List<HistoryCity> getHistoryCities(Context context) {
         List<City> cityList = getHistories(context);
         // Returns null for both a missing history and a stored empty list.
         if (cityList == null || cityList.size() == 0) {
             return null;
         }
-        List<HistoryCity> list2 = new ArrayList<>();
+        List<HistoryCity> historyCities = new ArrayList<>();
         for (City city : cityList) {
-            list2.add(new HistoryCity(city.getName(), city.getProvince(), city.getCode()));
+            historyCities.add(new HistoryCity(city.getName(), city.getProvince(), city.getCode()));
         }
-        return list2;
+        return historyCities;
     }
 
     /**
