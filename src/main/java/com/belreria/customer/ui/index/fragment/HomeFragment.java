@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment {
 
             }
         };
-        mAdapterGrid2.setiAutoView(view1 -> view1.getLayoutParams().height = height);
+        mAdapterGrid2.setiAutoView(itemView -> itemView.getLayoutParams().height = height);
         layout_gridView_2.setAdapter(mAdapterGrid2);
         layout_gridView_2.setOnItemClickListener((parent, view1, position, id) -> {
             StoreDetailActivity.showActivity(mContext, "" + mAdapterGrid2.getItem(position).getBusiness().getId());
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment {
 
             }
         };
-        mAdapterGrid3.setiAutoView(view12 -> view12.getLayoutParams().height = height2);
+        mAdapterGrid3.setiAutoView(itemView -> itemView.getLayoutParams().height = height2);
         layout_gridView_3.setAdapter(mAdapterGrid3);
         layout_gridView_3.setOnItemClickListener((parent, view12, position, id) -> {
             StoreDetailActivity.showActivity(mContext, "" + mAdapterGrid3.getItem(position).getBusiness().getId());
