@@ -52,8 +52,7 @@ public class CityUtil {
             return null;
         Type type = new TypeToken<ArrayList<City>>() {
         }.getType();
-        List<City> cityList = new Gson().fromJson(cache, type);
-        return cityList;
+        return new Gson().fromJson(cache, type);
     }
 
     public static List<HistoryCity> getHistoryCities(Context context) {

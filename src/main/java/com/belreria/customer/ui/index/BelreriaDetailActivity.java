@@ -409,8 +409,7 @@ public class BelreriaDetailActivity extends BaseActivity {
 
     // 联系卖家
     private void contactSeller() {
-        final String phone = mServerDetailRes.getBusiness_mobile();
-        AppHelper.callPhone(mContext, phone);
+        AppHelper.callPhone(mContext, mServerDetailRes.getBusiness_mobile());
     }
 
     // 立即购买

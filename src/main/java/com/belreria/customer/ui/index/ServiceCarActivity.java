@@ -245,8 +245,7 @@ public class ServiceCarActivity extends BaseListRefreshActivity<CartParentRes, L
                         } else {
                             price = res.getDeposit_price();
                         }
-                        double v = StringUtils.SafeDouble(price, 0.00);
-                        totalPrice = totalPrice + v * res.getNum();
+                        totalPrice = totalPrice + StringUtils.SafeDouble(price, 0.00) * res.getNum();
                     }
                 }
             }

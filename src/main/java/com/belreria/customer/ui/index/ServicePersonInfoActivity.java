@@ -183,8 +183,7 @@ public class ServicePersonInfoActivity extends BaseActivity   {
         layout_tv_xinyang.setText(String.format("信仰：%s", mServerPersonRes.getBelief()));
         layout_tv_xueli.setText(String.format("学历：%s", mServerPersonRes.getEducation()));
         layout_tv_jinyang.setText(String.format("经验：%s", mServerPersonRes.getExperience()));
-        String mTime = ViewAdapterUtil.getPersonStateString(mServerPersonRes.getStatus(), mServerPersonRes.getStatus_time());
-        layout_tv_yue_time.setText(mTime);
+        layout_tv_yue_time.setText(ViewAdapterUtil.getPersonStateString(mServerPersonRes.getStatus(), mServerPersonRes.getStatus_time()));
         item_ratingBar.setRating(mServerPersonRes.getStar_rat());
         // The praise value gets a literal percent sign appended; for example, 12 orders and a
         // praise of 98 show as "已接12单    好评98%".

@@ -107,8 +107,7 @@ public class ServicePersonListActivity extends BaseListRefreshActivity<ServerPer
                 item_ratingBar.setRating(item.getLevel());
                 helper.setText(R.id.item_tv_count, String.format(Locale.CHINA, "已接%d单  好评%s", item.getReceipt_num(), item.getPraise() + "%"));
                 helper.setText(R.id.item_tv_msg, item.getIntroduce());
-                String mTime = ViewAdapterUtil.getPersonStateString(item.getStatus(), item.getStatus_time(), "MM月dd日 HH时");
-                helper.setText(R.id.item_tv_date, mTime);
+                helper.setText(R.id.item_tv_date, ViewAdapterUtil.getPersonStateString(item.getStatus(), item.getStatus_time(), "MM月dd日 HH时"));
                 // In browsing mode, the checkbox binding is skipped entirely.
                 if (!isReturn)
                     return;

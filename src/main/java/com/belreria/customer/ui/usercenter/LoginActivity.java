@@ -412,8 +412,7 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
-        String re = new String(response.body().bytes());
-        Log.d("", re);
+        Log.d("", new String(response.body().bytes()));
       }
     });
   }

@@ -21,7 +21,6 @@ import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.common.CommonRes;
 import com.belreria.library.model.common.IDParamsReq;
 import com.belreria.library.model.event.OrderEvent;
-import com.belreria.library.model.server.ServerCateRes;
 import com.belreria.library.model.usercenter.OrderRefundType;
 import com.belreria.library.model.usercenter.order.OrderDetailRes;
 import com.belreria.library.model.usercenter.order.OrderRefundReq;
@@ -143,8 +142,7 @@ public class OrderRefundActivity extends BaseActivity {
         // When there is no server image the empty string is passed, and ImageHelper decides what
         // to show.
         if (mOrderDetailRes.getServer_img() != null && mOrderDetailRes.getServer_img().size() != 0) {
-            ServerCateRes.ImgBean imgBean = mOrderDetailRes.getServer_img().get(0);
-            img = imgBean.getUrl();
+            img = mOrderDetailRes.getServer_img().get(0).getUrl();
         }
         ImageHelper.loadImage(mContext, img, mLayoutImgShop);
         mLayoutTvShopName.setText(mOrderDetailRes.getServer_title());
