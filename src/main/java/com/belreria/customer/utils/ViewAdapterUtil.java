@@ -125,12 +125,12 @@ public class ViewAdapterUtil {
         holder.item_tv_collect_count.setText(String.valueOf(res.getZan_num()));
         holder.item_tv_msg_count.setText(String.valueOf(res.getComment_num_two()));
 
-        boolean isCollect = res.getIs_zan() == 1 ? true : false;
+        boolean isCollect = res.getIs_zan() == 1;
         holder.item_img_collect.setImageResource(isCollect ? R.mipmap.collect : R.mipmap.collect_b);
         holder.item_collect.setOnClickListener(v -> {
             // Like state is read from res at click time, not from isCollect, so repeated taps
             // follow the state updated by earlier successful requests.
-            boolean selected = res.getIs_zan() == 1 ? true : false;
+            boolean selected = res.getIs_zan() == 1;
             String userId = DataHelper.getInstance().getToken();
             OrderCommentLikeReq req = new OrderCommentLikeReq();
             req.setId("" + res.getId());
