@@ -152,11 +152,11 @@ public class BelreriaListActivity extends BaseActivity {
      * of step with the tabs.
      */
     private void setMenuView(List<ServerCateRes> list) {
-        List<Fragment> mFragments = new ArrayList();
-        List<String> mTitles = new ArrayList();
+        List<Fragment> mFragments = new ArrayList<>();
+        List<String> mTitles = new ArrayList<>();
 
         if (list == null) {
-            list = new ArrayList();
+            list = new ArrayList<>();
         }
 
         // The "all" entry goes first so tab 0 always lists the whole parent category by its id.
