@@ -188,7 +188,7 @@ public class OrderRefundActivity extends BaseActivity {
         //网络请求
         OrderRefundReq req = new OrderRefundReq();
         req.setId(order_id);
-        // The status goes as the string form of the Refunding type, for example 7 becomes "7".
+        // The status goes as the string form of the Refunding type, for example 6 becomes "6".
         req.setStatus(OrderStatus.Refunding.getType() + "");
         req.setRefund_reason(mCheckType.getName());
         req.setRefund_status("0");
