@@ -71,14 +71,14 @@ public class AreaPopupWindow extends PopupWindow {
     }
 
     /**
-     * Width and height of -1 are MATCH_PARENT for both.
+     * Width and height are MATCH_PARENT for both.
      */
     public AreaPopupWindow(Context context, View convertView) {
-        this(context, -1, -1, convertView, false);
+        this(context, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, convertView, false);
     }
 
     public AreaPopupWindow(Context context, View convertView, boolean choiceCity) {
-        this(context, -1, -1, convertView, choiceCity);
+        this(context, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, convertView, choiceCity);
     }
 
     public AreaPopupWindow(Context context, int width, int height, View convertView, boolean choiceCity) {
