@@ -14,6 +14,7 @@ import com.ag.common.listener.NoDoubleClickListener;
 import com.ag.common.other.Toast;
 import com.ag.controls.normalview.NormalTitleView;
 import com.belreria.library.R;
+import com.belreria.library.data.ServiceConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.zhy.autolayout.AutoLayoutActivity;
 
@@ -112,7 +113,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * 设置结果码 111(数据已更新) 并关闭页面
      */
     public void updateFinish() {
-        setResult(111);
+        setResult(ServiceConfig.Update_Success);
         finishActivity();
     }
 

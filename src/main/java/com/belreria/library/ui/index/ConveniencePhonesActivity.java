@@ -15,6 +15,7 @@ import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.belreria.library.R;
+import com.belreria.library.data.ServiceConfig;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.ArticleRes;
 import com.belreria.library.model.BMCateRes;
@@ -225,8 +226,8 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is the result code that triggers a full reload of the list from page one.
-        if (resultCode == 111) {
+        // Update_Success is the result code that triggers a full reload of the list from page one.
+        if (resultCode == ServiceConfig.Update_Success) {
             loadFirstData();
         }
     }
