@@ -28,6 +28,7 @@ import com.belreria.library.model.usercenter.SmsCodeReq;
 import com.belreria.library.model.usercenter.SmsCodeRes;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.CountdownHelper;
 
 /**
@@ -194,7 +195,7 @@ public class BindMobileActivity extends BaseActivity {
         ServiceFactory.getInstance().getRxUserHttp().editUserInfo(userReq, new ProgressSubscriber<CommonRes>(res -> {
             Intent intent = new Intent();
             intent.putExtra("Key_Params", mobile);
-            setResult(400, intent);
+            setResult(ParamConfig.Bind_Mobile_Success, intent);
             finishActivity();
         }, mContext));
 
