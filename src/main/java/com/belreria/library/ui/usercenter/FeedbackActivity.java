@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import com.ag.controls.albumview.AlbumConfig;
 import com.ag.controls.photoview.PhotoGridView;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.flyco.roundview.RoundTextView;
@@ -99,7 +100,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 116) {
+        if (resultCode == AlbumConfig.Get_Image_Success) {
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("Album_Key");
                 uploadImage(list);
