@@ -14,6 +14,7 @@ import com.belreria.library.model.BMappRes;
 import com.belreria.library.model.common.WebViewParams;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.widgets.NormalNullDataView;
 
 /**
@@ -31,7 +32,7 @@ public class ConvenienceAppsActivity extends BaseListRefreshActivity<BMappRes, S
         mNormalTitleView.setTitleName("便民应用");
         setPullRefreshView((PullToRefreshSwipeListView) findViewById(R.id.layout_listview),
                 (NormalNullDataView) findViewById(R.id.layout_null_data_view));
-        initListView(1, 20);
+        initListView(1, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<BMappRes>(mContext, R.layout.item_message) {
             @Override
             protected void convert(BaseAdapterHelper helper, BMappRes item) {

@@ -26,6 +26,7 @@ import com.belreria.library.model.common.IDParamsReq;
 import com.belreria.library.model.common.WebViewParams;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.AppHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
@@ -93,7 +94,7 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
     protected void initPageView() {
         mLayoutSearchView.hideImageBack();
         setPullRefreshView(layoutListview, layoutNullDataView);
-        initListView(1, 20);
+        initListView(1, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<BMmobileRes>(mContext, R.layout.item_phone) {
             @Override
             protected void convert(BaseAdapterHelper helper, BMmobileRes file) {

@@ -16,6 +16,7 @@ import com.belreria.library.model.usercenter.PushMessageRes;
 import com.belreria.library.model.usercenter.PushMsgReq;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 
@@ -37,7 +38,7 @@ public class MessageListActivity extends BaseListRefreshActivity<PushMessageRes,
 
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
 
-        this.initListView(1, 20);
+        this.initListView(1, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<PushMessageRes>(mContext, R.layout.item_message) {
             @Override
             protected void convert(BaseAdapterHelper helper, final PushMessageRes res) {
