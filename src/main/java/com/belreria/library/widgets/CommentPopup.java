@@ -61,16 +61,16 @@ public class CommentPopup extends PopupWindow {
 
         layout_et_content.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // The button state and colour follow raw length, so whitespace-only text still
                 // enables Send. The click handler trims and ignores that case.
-                if (charSequence.length() == 0) {
+                if (s.length() == 0) {
                     layout_tv_send.setEnabled(false);
                     layout_tv_send.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.ccc));
                 } else {
