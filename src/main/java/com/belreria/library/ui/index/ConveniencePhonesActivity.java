@@ -97,27 +97,27 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
         initListView(1, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<BMmobileRes>(mContext, R.layout.item_phone) {
             @Override
-            protected void convert(BaseAdapterHelper helper, BMmobileRes file) {
-                helper.setText(R.id.item_tv_title, file.getName());
-                helper.setText(R.id.item_tv_tel, file.getMobile());
-                helper.setText(R.id.item_tv_address, StringUtils.SafeString(file.getAddress()));
+            protected void convert(BaseAdapterHelper helper, BMmobileRes item) {
+                helper.setText(R.id.item_tv_title, item.getName());
+                helper.setText(R.id.item_tv_tel, item.getMobile());
+                helper.setText(R.id.item_tv_address, StringUtils.SafeString(item.getAddress()));
                 // The address visibility must be set on every convert call, because a recycled row
                 // view would otherwise keep the state of the entry it showed before.
-                helper.setVisible(R.id.item_tv_address, mMap.containsKey(file.getId()));
+                helper.setVisible(R.id.item_tv_address, mMap.containsKey(item.getId()));
                 // Tapping the title toggles the address for this id only; the whole list is then
                 // redrawn so the visibility line above runs again.
                 helper.setOnClickListener(R.id.item_tv_title, v -> {
-                    if (mMap.containsKey(file.getId()))
-                        mMap.remove(file.getId());
+                    if (mMap.containsKey(item.getId()))
+                        mMap.remove(item.getId());
                     else
-                        mMap.put(file.getId(), true);
+                        mMap.put(item.getId(), true);
                     mAdapter.notifyDataSetChanged();
                 });
                 // The dial action and the call count request are independent, and the count is
                 // sent whatever the dialer does.
                 helper.setOnClickListener(R.id.item_tv_tel, v -> {
-                    AppHelper.callPhone(mContext, file.getMobile());
-                    callCount(file);
+                    AppHelper.callPhone(mContext, item.getMobile());
+                    callCount(item);
                 });
             }
         };
@@ -128,9 +128,9 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
      * Sends a call count for one entry; the empty result handler means a failed count is never
      * shown to the user or retried.
      */
-    private synchronized void callCount(BMmobileRes file) {
+    private synchronized void callCount(BMmobileRes item) {
         CallCountReq req = new CallCountReq();
-        req.setMobile_id(file.getId() + "");
+        req.setMobile_id(item.getId() + "");
         ServiceFactory.getInstance().getRxCommonHttp()
                 .call_count(req,
                         new ProgressSubscriber<>(res -> {
