@@ -155,10 +155,10 @@ public class BindMobileActivity extends BaseActivity {
                     }
                     mCountdownHelper = new CountdownHelper(60, mLayoutTvValid, mLayoutTvValid);
                     mCountdownHelper.startTimer();
-                }, code -> {
+                }, message -> {
                     mSmsCodeRes = null;
                     mLayoutTvValid.setEnabled(true);
-                    toast(code);
+                    toast(message);
                 }, mContext));
     }
 
