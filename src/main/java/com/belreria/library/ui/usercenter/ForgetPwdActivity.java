@@ -63,11 +63,11 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void setOnDoubleClickListener(View v) {
         super.setOnDoubleClickListener(v);
-        int i = v.getId();
-        if (i == R.id.layout_tv_valid) {
+        int id = v.getId();
+        if (id == R.id.layout_tv_valid) {
             getValidCode();
 
-        } else if (i == R.id.layout_tv_next) {
+        } else if (id == R.id.layout_tv_next) {
             save();
         }
     }

@@ -47,11 +47,11 @@ public class HelperActivity extends BaseActivity {
     @Override
     protected void setOnDoubleClickListener(View v) {
         super.setOnDoubleClickListener(v);
-        int i = v.getId();
-        if (i == R.id.layout_irv_question) {
+        int id = v.getId();
+        if (id == R.id.layout_irv_question) {
             link(144);
 
-        } else if (i == R.id.layout_irv_contact) {
+        } else if (id == R.id.layout_irv_contact) {
             link(145);
         }
     }
