@@ -115,11 +115,11 @@ public class FeedbackActivity extends BaseActivity {
         ServiceFactory.getInstance().getRxCommonHttp().uploadImageList(list, new ProgressSubscriber<List<ImageUploadRes>>(
                 imageUploadRes -> {
                     mUploadList.addAll(imageUploadRes);
-                    List<String> list1 = new ArrayList<>();
+                    List<String> urls = new ArrayList<>();
                     for (ImageUploadRes uploadRes : imageUploadRes) {
-                        list1.add(uploadRes.getUrl());
+                        urls.add(uploadRes.getUrl());
                     }
-                    mLayoutPhotoGridView.addPhotos(list1);
+                    mLayoutPhotoGridView.addPhotos(urls);
                 }, mContext));
     }
 
