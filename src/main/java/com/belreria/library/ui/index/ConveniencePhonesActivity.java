@@ -175,10 +175,8 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
         if (mBMCateResList == null) {
             ServiceFactory.getInstance().getRxCommonHttp()
                     .getBmmobileCate(
-                            new ProgressSubscriber<>(mBMCateResList -> {
-                                // The lambda parameter hides the field of the same name, so
-                                // "this." is what stores the result in the field.
-                                this.mBMCateResList = mBMCateResList;
+                            new ProgressSubscriber<>(list -> {
+                                this.mBMCateResList = list;
                                 showTitlePopup();
                             }, mContext));
         } else {

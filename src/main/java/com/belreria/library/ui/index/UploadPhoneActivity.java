@@ -83,8 +83,8 @@ public class UploadPhoneActivity extends BaseActivity {
         if (mBMCateResList == null) {
             ServiceFactory.getInstance().getRxCommonHttp()
                     .getBmmobileCate(
-                            new ProgressSubscriber<>(mBMCateResList -> {
-                                this.mBMCateResList = mBMCateResList;
+                            new ProgressSubscriber<>(list -> {
+                                this.mBMCateResList = list;
                                 showTitlePopup();
                             }, mContext));
         } else {
