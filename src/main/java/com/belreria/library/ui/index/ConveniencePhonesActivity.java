@@ -15,6 +15,7 @@ import com.ag.controls.common.adapter.QuickAdapter;
 import com.ag.controls.pullrefreshview.PullToRefreshListView;
 import com.ag.http.subscribers.ProgressSubscriber;
 import com.belreria.library.R;
+import com.belreria.library.data.ServiceConfig;
 import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.ArticleRes;
 import com.belreria.library.model.BMCateRes;
@@ -25,6 +26,7 @@ import com.belreria.library.model.common.IDParamsReq;
 import com.belreria.library.model.common.WebViewParams;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.AppHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
@@ -92,30 +94,30 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
     protected void initPageView() {
         mLayoutSearchView.hideImageBack();
         setPullRefreshView(layoutListview, layoutNullDataView);
-        initListView(1, 20);
+        initListView(1, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<BMmobileRes>(mContext, R.layout.item_phone) {
             @Override
-            protected void convert(BaseAdapterHelper helper, BMmobileRes file) {
-                helper.setText(R.id.item_tv_title, file.getName());
-                helper.setText(R.id.item_tv_tel, file.getMobile());
-                helper.setText(R.id.item_tv_address, StringUtils.SafeString(file.getAddress()));
+            protected void convert(BaseAdapterHelper helper, BMmobileRes item) {
+                helper.setText(R.id.item_tv_title, item.getName());
+                helper.setText(R.id.item_tv_tel, item.getMobile());
+                helper.setText(R.id.item_tv_address, StringUtils.SafeString(item.getAddress()));
                 // The address visibility must be set on every convert call, because a recycled row
                 // view would otherwise keep the state of the entry it showed before.
-                helper.setVisible(R.id.item_tv_address, mMap.containsKey(file.getId()));
+                helper.setVisible(R.id.item_tv_address, mMap.containsKey(item.getId()));
                 // Tapping the title toggles the address for this id only; the whole list is then
                 // redrawn so the visibility line above runs again.
                 helper.setOnClickListener(R.id.item_tv_title, v -> {
-                    if (mMap.containsKey(file.getId()))
-                        mMap.remove(file.getId());
+                    if (mMap.containsKey(item.getId()))
+                        mMap.remove(item.getId());
                     else
-                        mMap.put(file.getId(), true);
+                        mMap.put(item.getId(), true);
                     mAdapter.notifyDataSetChanged();
                 });
                 // The dial action and the call count request are independent, and the count is
                 // sent whatever the dialer does.
                 helper.setOnClickListener(R.id.item_tv_tel, v -> {
-                    AppHelper.callPhone(mContext, file.getMobile());
-                    callCount(file);
+                    AppHelper.callPhone(mContext, item.getMobile());
+                    callCount(item);
                 });
             }
         };
@@ -126,9 +128,9 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
      * Sends a call count for one entry; the empty result handler means a failed count is never
      * shown to the user or retried.
      */
-    private synchronized void callCount(BMmobileRes file) {
+    private synchronized void callCount(BMmobileRes item) {
         CallCountReq req = new CallCountReq();
-        req.setMobile_id(file.getId() + "");
+        req.setMobile_id(item.getId() + "");
         ServiceFactory.getInstance().getRxCommonHttp()
                 .call_count(req,
                         new ProgressSubscriber<>(res -> {
@@ -173,10 +175,8 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
         if (mBMCateResList == null) {
             ServiceFactory.getInstance().getRxCommonHttp()
                     .getBmmobileCate(
-                            new ProgressSubscriber<>(mBMCateResList -> {
-                                // The lambda parameter hides the field of the same name, so
-                                // "this." is what stores the result in the field.
-                                this.mBMCateResList = mBMCateResList;
+                            new ProgressSubscriber<>(list -> {
+                                this.mBMCateResList = list;
                                 showTitlePopup();
                             }, mContext));
         } else {
@@ -225,8 +225,8 @@ public class ConveniencePhonesActivity extends BaseListRefreshActivity<BMmobileR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is the result code that triggers a full reload of the list from page one.
-        if (resultCode == 111) {
+        // Update_Success is the result code that triggers a full reload of the list from page one.
+        if (resultCode == ServiceConfig.Update_Success) {
             loadFirstData();
         }
     }
