@@ -99,7 +99,7 @@ public class DataHelper {
      * @return
      */
     public UserLoginReq getLoginReq(){
-       UserLoginReq userLoginReq = (UserLoginReq)AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
+       UserLoginReq userLoginReq = AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
 
         return userLoginReq;
     }
@@ -119,7 +119,7 @@ public class DataHelper {
      * @return
      */
     public UserInfoRes getUserInfoRes(){
-        UserInfoRes userInfoRes = (UserInfoRes)AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
+        UserInfoRes userInfoRes = AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
         return userInfoRes;
     }
 
@@ -178,7 +178,7 @@ public class DataHelper {
      * @return
      */
     public BusinessInfoRes getBusinessInfoRes(){
-        BusinessInfoRes businessInfoRes = (BusinessInfoRes)AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
+        BusinessInfoRes businessInfoRes = AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
         return businessInfoRes;
     }
 

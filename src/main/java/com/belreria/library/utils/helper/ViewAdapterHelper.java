@@ -84,13 +84,13 @@ public class ViewAdapterHelper {
         // the list is left mid-scroll, requests for this context stay paused.
         switch (scrollState) {
           case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-            Glide.with((android.content.Context) mContext).resumeRequests();
+            Glide.with(mContext).resumeRequests();
             break;
           case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-            Glide.with((android.content.Context) mContext).pauseRequests();
+            Glide.with(mContext).pauseRequests();
             break;
           case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-            Glide.with((android.content.Context) mContext).pauseRequests();
+            Glide.with(mContext).pauseRequests();
             break;
           default:
             break;
