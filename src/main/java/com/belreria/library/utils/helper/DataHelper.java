@@ -80,8 +80,7 @@ public class DataHelper {
      * @return
      */
     public String getToken(){
-        String token = AGSharedPreferences.getValueBySharePreference("Token_Key", Context.MODE_PRIVATE,mContext);
-        return token;
+        return AGSharedPreferences.getValueBySharePreference("Token_Key", Context.MODE_PRIVATE,mContext);
     }
 
     /**
@@ -99,9 +98,7 @@ public class DataHelper {
      * @return
      */
     public UserLoginReq getLoginReq(){
-       UserLoginReq userLoginReq = AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
-
-        return userLoginReq;
+       return AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
     }
 
     /**
@@ -119,8 +116,7 @@ public class DataHelper {
      * @return
      */
     public UserInfoRes getUserInfoRes(){
-        UserInfoRes userInfoRes = AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
-        return userInfoRes;
+        return AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
     }
 
     /**
@@ -178,8 +174,7 @@ public class DataHelper {
      * @return
      */
     public BusinessInfoRes getBusinessInfoRes(){
-        BusinessInfoRes businessInfoRes = AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
-        return businessInfoRes;
+        return AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
     }
 
     /**

@@ -59,11 +59,10 @@ public class ImageHelper {
      * error drawables.
      */
     private static RequestOptions getRequestOptions(int loadRes, int errorRed) {
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
             .placeholder(loadRes)
             .error(errorRed)
             .priority(Priority.HIGH);
-        return options;
     }
 
     /**
