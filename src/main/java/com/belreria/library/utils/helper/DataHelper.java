@@ -165,8 +165,8 @@ public class DataHelper {
      */
     public void setBusinessInfoRes(BusinessInfoRes businessInfoRes){
         Gson gson = new Gson();
-        String userInfoJson = gson.toJson(businessInfoRes);
-        AGSharedPreferences.setSharePReferencesValue("BusinessInfoRes_Key",userInfoJson,mContext);
+        String businessInfoJson = gson.toJson(businessInfoRes);
+        AGSharedPreferences.setSharePReferencesValue("BusinessInfoRes_Key",businessInfoJson,mContext);
     }
 
     /**
