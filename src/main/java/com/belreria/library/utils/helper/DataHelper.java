@@ -198,15 +198,15 @@ public class DataHelper {
         if(TextUtils.isEmpty(appPageListJson))
             return null;
 
-        List<AppPageRes.AppPageItemRes> mAppPageItemRes = null;
+        List<AppPageRes.AppPageItemRes> pageItems = null;
         try {
             Type type = new TypeToken<ArrayList< AppPageRes.AppPageItemRes>>(){}.getType();
-            mAppPageItemRes = new Gson().fromJson(appPageListJson, type);
+            pageItems = new Gson().fromJson(appPageListJson, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mAppPageItemRes;
+        return pageItems;
     }
 
     /**
