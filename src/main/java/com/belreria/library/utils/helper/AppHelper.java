@@ -286,7 +286,6 @@ public class AppHelper {
         //是否开启声音提醒
         boolean voiceRemind = DataHelper.getInstance().getVoiceRemind();
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Uri uri = Uri.parse("android.resource://"+ context.getPackageName() +"/" + rawId);
         // Android O and later require a notification channel; older versions use the compat
         // builder without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -349,7 +348,6 @@ public class AppHelper {
             Ringtone ringtone = RingtoneManager.getRingtone(context,uri);
             // A ringtone that is already playing is not restarted.
             if(!ringtone.isPlaying()) {
-                String manufacturer = Build.MANUFACTURER;
                 ringtone.play();
             }
         }
