@@ -52,12 +52,12 @@ public class HttpHelper {
     }
 
     public <T> RequestBody getRequestBody(T dataStr) {
-        SignParams encryptData = getSignParams(dataStr);
+        SignParams signParams = getSignParams(dataStr);
 
         Gson gson = new Gson();
         // The signature covers the JSON of the data alone, but this body nests that data inside
         // the wrapper, so both serialisations must give the same text.
-        String postString = gson.toJson(encryptData);
+        String postString = gson.toJson(signParams);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         return RequestBody.create(mediaType, postString);
     }
@@ -76,17 +76,17 @@ public class HttpHelper {
             data = gson.toJson(dataStr);
         }
 
-        SignParams encryptData = new SignParams();
-        encryptData.setData(dataStr);
+        SignParams signParams = new SignParams();
+        signParams.setData(dataStr);
         // Time is computed once and used for both the sign and the time field; reading the clock
         // twice could make them differ by a millisecond.
         String time =String.valueOf(DateUtil.getChinaTimeMillis());
-        encryptData.setTime(time);
-        encryptData.setVc(getSignString(time,data,token));
-        encryptData.setPlatform("android");
-        encryptData.setToken(token);
-        encryptData.setVersion(mAppVersion);
-        return encryptData;
+        signParams.setTime(time);
+        signParams.setVc(getSignString(time,data,token));
+        signParams.setPlatform("android");
+        signParams.setToken(token);
+        signParams.setVersion(mAppVersion);
+        return signParams;
     }
 
     /**
