@@ -51,8 +51,8 @@ public class HttpHelper {
         mAppVersion = AGPackage.getPackageVersion(BaseApplication.getInstance());
     }
 
-    public <T> RequestBody getRequestBody(T dataStr) {
-        SignParams signParams = getSignParams(dataStr);
+    public <T> RequestBody getRequestBody(T request) {
+        SignParams signParams = getSignParams(request);
 
         Gson gson = new Gson();
         // The signature covers the JSON of the data alone, but this body nests that data inside
@@ -61,23 +61,23 @@ public class HttpHelper {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         return RequestBody.create(mediaType, postString);
     }
-    public <T> Map<String,String> getRequestBody2(T dataStr) {
-       return reflectMap(dataStr);
+    public <T> Map<String,String> getRequestBody2(T request) {
+       return reflectMap(request);
     }
 
     /**
      * A null payload is signed as an empty string while the data field stays null.
      */
-    private <T> SignParams getSignParams(T dataStr) {
+    private <T> SignParams getSignParams(T request) {
         String token = StringUtils.SafeString(DataHelper.getInstance().getToken());
         String data = "";
-        if (dataStr != null) {
+        if (request != null) {
             Gson gson = new Gson();
-            data = gson.toJson(dataStr);
+            data = gson.toJson(request);
         }
 
         SignParams signParams = new SignParams();
-        signParams.setData(dataStr);
+        signParams.setData(request);
         // Time is computed once and used for both the sign and the time field; reading the clock
         // twice could make them differ by a millisecond.
         String time =String.valueOf(DateUtil.getChinaTimeMillis());
