@@ -158,7 +158,6 @@ public class HttpHelper {
             for (int j = 0; j < fields.length; j++) {
                 Field var = fields[j];
                 String varName = var.getName();
-                var.getName();
                 // Parcelable CREATOR and serialVersionUID are static plumbing, not request
                 // parameters.
                 if ((varName.toUpperCase()).equals("CREATOR") || (varName).equals("serialVersionUID")) {
