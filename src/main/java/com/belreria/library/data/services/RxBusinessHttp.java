@@ -103,10 +103,9 @@ public class RxBusinessHttp extends RxBaseHttp<RxBusinessService> {
     }
 
     //删除服务
-    public void del_server_info(IDParamsReq userId2Req, ProgressSubscriber<CommonRes> subscriber) {
-        // Delete takes an IDParamsReq rather than a UserId2Req. The parameter name does not match
-        // its type.
-        Observable observable = mService.del_server_info(HttpHelper.getInstance().getRequestBody2(userId2Req))
+    public void del_server_info(IDParamsReq idParamsReq, ProgressSubscriber<CommonRes> subscriber) {
+        // Delete takes an IDParamsReq rather than a UserId2Req.
+        Observable observable = mService.del_server_info(HttpHelper.getInstance().getRequestBody2(idParamsReq))
             .map(new HttpResultFunc2(subscriber));
         toSubscribe(observable, subscriber);
     }
@@ -127,8 +126,8 @@ public class RxBusinessHttp extends RxBaseHttp<RxBusinessService> {
     }
 
     //删除服务人员
-    public void del_server_person(IDParamsReq userId2Req, ProgressSubscriber<CommonRes> subscriber) {
-        Observable observable = mService.del_server_person(HttpHelper.getInstance().getRequestBody2(userId2Req))
+    public void del_server_person(IDParamsReq idParamsReq, ProgressSubscriber<CommonRes> subscriber) {
+        Observable observable = mService.del_server_person(HttpHelper.getInstance().getRequestBody2(idParamsReq))
             .map(new HttpResultFunc2(subscriber));
         toSubscribe(observable, subscriber);
     }
