@@ -85,14 +85,14 @@ public class AreaHelper {
         }
 
         @Override
-        protected void onPostExecute(List<AreaInfo> o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(List<AreaInfo> areas) {
+            super.onPostExecute(areas);
             if (mDialog != null)
                 mDialog.dismiss();
 
             // A null or empty result means either the cache was already filled or the load found
             // nothing. The popup is shown only if cached areas exist.
-            if(o==null||o.size()==0) {
+            if(areas==null||areas.size()==0) {
                 if (mAreaList != null&&mAreaList.size()>0) {
                     showPopWindow();
                 }
@@ -100,7 +100,7 @@ public class AreaHelper {
             }
 
             // A second load started before the first one finished finds the list already filled.
-            if (mAreaList.isEmpty()) mAreaList.addAll(o);
+            if (mAreaList.isEmpty()) mAreaList.addAll(areas);
             showPopWindow();
         }
 
