@@ -117,14 +117,14 @@ public class ViewAdapterHelper {
       @Override
       public void create(SwipeMenu menu) {
         // Every row gets one red delete item, 90dp wide, at menu index 0.
-        SwipeMenuItem addressItem = new SwipeMenuItem(mContext);
-        addressItem.setBackground(new ColorDrawable(mContext.getResources()
+        SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
+        deleteItem.setBackground(new ColorDrawable(mContext.getResources()
             .getColor(R.color.color_red)));
-        addressItem.setWidth(ScreenUtils.dip2px(mContext, 90));
-        addressItem.setTitle("删除");
-        addressItem.setTitleSize(18);
-        addressItem.setTitleColor(Color.WHITE);
-        menu.addMenuItem(addressItem);
+        deleteItem.setWidth(ScreenUtils.dip2px(mContext, 90));
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(Color.WHITE);
+        menu.addMenuItem(deleteItem);
       }
     });
   }
