@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ag.common.date.DateUtil;
 import com.ag.controls.pullrefreshview.PullToRefreshBase;
+import com.belreria.library.utils.ParamConfig;
 
 /**
  * 类描述: <p>对一些Listview的重复代码的复用</p>
@@ -16,7 +17,7 @@ public class PagerHelper<T extends View> {
    * next page.
    */
   private boolean mPullToRefresh = true;
-  private int mPageSize = 20;
+  private int mPageSize = ParamConfig.Page_Size_20;
   private PullToRefreshBase.Mode mMode;
   /**
    * Pages are numbered from 1.
