@@ -166,10 +166,10 @@ public class ServerPersonSellerRes implements Parcelable {
 
     /**
      * Writes the fields in a fixed order that the Parcel constructor reads back one for one. The
-     * flags argument i is passed on to the nested img_src so it is written under the same flags.
+     * flags argument is passed on to the nested img_src so it is written under the same flags.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
         parcel.writeString(this.img_id);
         parcel.writeString(this.name);
@@ -183,7 +183,7 @@ public class ServerPersonSellerRes implements Parcelable {
         parcel.writeInt(this.status);
         parcel.writeString(this.status_time);
         parcel.writeInt(this.user_id);
-        parcel.writeParcelable(this.img_src, i);
+        parcel.writeParcelable(this.img_src, flags);
         parcel.writeInt(this.receipt_num);
         parcel.writeString(this.praise);
         parcel.writeFloat(this.level);

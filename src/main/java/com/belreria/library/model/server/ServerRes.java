@@ -317,7 +317,7 @@ public class ServerRes implements Parcelable {
      * the IDs are ints, and the reader must call readString or readInt to match each one.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.content);
@@ -342,13 +342,13 @@ public class ServerRes implements Parcelable {
         parcel.writeString(this.business_name);
         parcel.writeString(this.business_mobile);
         parcel.writeString(this.baozhang);
-        parcel.writeParcelable(this.server_cate, i);
-        parcel.writeParcelable(this.server_unit, i);
+        parcel.writeParcelable(this.server_cate, flags);
+        parcel.writeParcelable(this.server_unit, flags);
         parcel.writeInt(this.receipt_num);
         parcel.writeString(this.praise);
         parcel.writeInt(this.distance);
         parcel.writeString(this.yytime);
-        parcel.writeParcelable(this.business, i);
+        parcel.writeParcelable(this.business, flags);
         // writeTypedList stores each ImgBean through its own writeToParcel, with no class name.
         // That is why the reader must use createTypedArrayList with ImgBean.CREATOR, not
         // readParcelable.

@@ -28,7 +28,7 @@ public class SeverSellerReq implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.business_id);
         parcel.writeString(this.order);
     }
