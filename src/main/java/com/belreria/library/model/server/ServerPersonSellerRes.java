@@ -235,8 +235,8 @@ public class ServerPersonSellerRes implements Parcelable {
         }
 
         @Override
-        public ServerPersonSellerRes[] newArray(int i) {
-            return new ServerPersonSellerRes[i];
+        public ServerPersonSellerRes[] newArray(int size) {
+            return new ServerPersonSellerRes[size];
         }
     };
 }

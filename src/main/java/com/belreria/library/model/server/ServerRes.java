@@ -422,8 +422,8 @@ public class ServerRes implements Parcelable {
         }
 
         @Override
-        public ServerRes[] newArray(int i) {
-            return new ServerRes[i];
+        public ServerRes[] newArray(int size) {
+            return new ServerRes[size];
         }
     };
 }

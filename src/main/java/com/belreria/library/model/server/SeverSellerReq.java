@@ -57,8 +57,8 @@ public class SeverSellerReq implements Parcelable {
         }
 
         @Override
-        public SeverSellerReq[] newArray(int i) {
-            return new SeverSellerReq[i];
+        public SeverSellerReq[] newArray(int size) {
+            return new SeverSellerReq[size];
         }
     };
 }
