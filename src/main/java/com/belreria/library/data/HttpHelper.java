@@ -138,8 +138,7 @@ public class HttpHelper {
     public String UrlEncode(String data){
         String out = data;
         try {
-            String encode = "UTF-8";
-            out = URLEncoder.encode(out, encode);
+            out = URLEncoder.encode(out, "UTF-8");
         } catch (Exception e){
             e.printStackTrace();
         }
