@@ -51,42 +51,42 @@ public class HttpHelper {
         mAppVersion = AGPackage.getPackageVersion(BaseApplication.getInstance());
     }
 
-    public <T> RequestBody getRequestBody(T dataStr) {
-        SignParams encryptData = getSignParams(dataStr);
+    public <T> RequestBody getRequestBody(T request) {
+        SignParams signParams = getSignParams(request);
 
         Gson gson = new Gson();
         // The signature covers the JSON of the data alone, but this body nests that data inside
         // the wrapper, so both serialisations must give the same text.
-        String postString = gson.toJson(encryptData);
+        String postString = gson.toJson(signParams);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         return RequestBody.create(mediaType, postString);
     }
-    public <T> Map<String,String> getRequestBody2(T dataStr) {
-       return reflectMap(dataStr);
+    public <T> Map<String,String> getRequestBody2(T request) {
+       return reflectMap(request);
     }
 
     /**
      * A null payload is signed as an empty string while the data field stays null.
      */
-    private <T> SignParams getSignParams(T dataStr) {
+    private <T> SignParams getSignParams(T request) {
         String token = StringUtils.SafeString(DataHelper.getInstance().getToken());
         String data = "";
-        if (dataStr != null) {
+        if (request != null) {
             Gson gson = new Gson();
-            data = gson.toJson(dataStr);
+            data = gson.toJson(request);
         }
 
-        SignParams encryptData = new SignParams();
-        encryptData.setData(dataStr);
+        SignParams signParams = new SignParams();
+        signParams.setData(request);
         // Time is computed once and used for both the sign and the time field; reading the clock
         // twice could make them differ by a millisecond.
         String time =String.valueOf(DateUtil.getChinaTimeMillis());
-        encryptData.setTime(time);
-        encryptData.setVc(getSignString(time,data,token));
-        encryptData.setPlatform("android");
-        encryptData.setToken(token);
-        encryptData.setVersion(mAppVersion);
-        return encryptData;
+        signParams.setTime(time);
+        signParams.setVc(getSignString(time,data,token));
+        signParams.setPlatform("android");
+        signParams.setToken(token);
+        signParams.setVersion(mAppVersion);
+        return signParams;
     }
 
     /**
@@ -138,8 +138,7 @@ public class HttpHelper {
     public String UrlEncode(String data){
         String out = data;
         try {
-            String encode = "UTF-8";
-            out = URLEncoder.encode(out, encode);
+            out = URLEncoder.encode(out, "UTF-8");
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -158,7 +157,6 @@ public class HttpHelper {
             for (int j = 0; j < fields.length; j++) {
                 Field var = fields[j];
                 String varName = var.getName();
-                var.getName();
                 // Parcelable CREATOR and serialVersionUID are static plumbing, not request
                 // parameters.
                 if ((varName.toUpperCase()).equals("CREATOR") || (varName).equals("serialVersionUID")) {

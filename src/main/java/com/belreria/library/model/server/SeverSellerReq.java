@@ -28,7 +28,7 @@ public class SeverSellerReq implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.business_id);
         parcel.writeString(this.order);
     }
@@ -57,8 +57,8 @@ public class SeverSellerReq implements Parcelable {
         }
 
         @Override
-        public SeverSellerReq[] newArray(int i) {
-            return new SeverSellerReq[i];
+        public SeverSellerReq[] newArray(int size) {
+            return new SeverSellerReq[size];
         }
     };
 }

@@ -80,8 +80,7 @@ public class DataHelper {
      * @return
      */
     public String getToken(){
-        String token = AGSharedPreferences.getValueBySharePreference("Token_Key", Context.MODE_PRIVATE,mContext);
-        return token;
+        return AGSharedPreferences.getValueBySharePreference("Token_Key", Context.MODE_PRIVATE,mContext);
     }
 
     /**
@@ -99,9 +98,7 @@ public class DataHelper {
      * @return
      */
     public UserLoginReq getLoginReq(){
-       UserLoginReq userLoginReq = (UserLoginReq)AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
-
-        return userLoginReq;
+       return AGSharedPreferences.getObjectFromJson(mContext,"LoginReq", UserLoginReq.class);
     }
 
     /**
@@ -119,8 +116,7 @@ public class DataHelper {
      * @return
      */
     public UserInfoRes getUserInfoRes(){
-        UserInfoRes userInfoRes = (UserInfoRes)AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
-        return userInfoRes;
+        return AGSharedPreferences.getObjectFromJson(mContext,"UserInfoRes_Key", UserInfoRes.class);
     }
 
     /**
@@ -169,8 +165,8 @@ public class DataHelper {
      */
     public void setBusinessInfoRes(BusinessInfoRes businessInfoRes){
         Gson gson = new Gson();
-        String userInfoJson = gson.toJson(businessInfoRes);
-        AGSharedPreferences.setSharePReferencesValue("BusinessInfoRes_Key",userInfoJson,mContext);
+        String businessInfoJson = gson.toJson(businessInfoRes);
+        AGSharedPreferences.setSharePReferencesValue("BusinessInfoRes_Key",businessInfoJson,mContext);
     }
 
     /**
@@ -178,8 +174,7 @@ public class DataHelper {
      * @return
      */
     public BusinessInfoRes getBusinessInfoRes(){
-        BusinessInfoRes businessInfoRes = (BusinessInfoRes)AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
-        return businessInfoRes;
+        return AGSharedPreferences.getObjectFromJson(mContext,"BusinessInfoRes_Key", BusinessInfoRes.class);
     }
 
     /**
@@ -203,15 +198,15 @@ public class DataHelper {
         if(TextUtils.isEmpty(appPageListJson))
             return null;
 
-        List<AppPageRes.AppPageItemRes> mAppPageItemRes = null;
+        List<AppPageRes.AppPageItemRes> pageItems = null;
         try {
             Type type = new TypeToken<ArrayList< AppPageRes.AppPageItemRes>>(){}.getType();
-            mAppPageItemRes = new Gson().fromJson(appPageListJson, type);
+            pageItems = new Gson().fromJson(appPageListJson, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mAppPageItemRes;
+        return pageItems;
     }
 
     /**
