@@ -103,7 +103,7 @@ public class NormalTextImageRightView extends RelativeLayout {
         mGravity = typedArray.getInt(R.styleable.NormalTextImageRightView_textGravity, Gravity.RIGHT);
         // Stored values go straight to setVisibility, so they must be View.VISIBLE (0), INVISIBLE
         // (4) or GONE (8). The default 0 shows the right image block even with no rightIcon.
-        mRightImageVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageVisible, 0);
+        mRightImageVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageVisible, View.VISIBLE);
         mLeftColor = typedArray.getColor(R.styleable.NormalTextImageRightView_leftColor, getResources().getColor(android.R.color.black));
         mRightColor = typedArray.getColor(R.styleable.NormalTextImageRightView_rightColor, getResources().getColor(R.color.color_font_light_gray));
         mRightImageRedVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageRedVisible, View.GONE);
