@@ -74,7 +74,7 @@ public class NormalTextImageRightView extends RelativeLayout {
         init(context, attrs);
     }
 
-    public NormalTextImageRightView(Context context, AttributeSet attrs, int i) {
+    public NormalTextImageRightView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The style argument is dropped, so theme default styles for this view are never applied;
         // only attrs are read.
         this(context, attrs);
