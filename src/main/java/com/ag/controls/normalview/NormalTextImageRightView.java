@@ -153,11 +153,11 @@ public class NormalTextImageRightView extends RelativeLayout {
         layout_right_view = (LinearLayout) this.findViewById(R.id.layout_right_view);
         // Fixed design sizes for badges and margins: 3 and 6 for margins, 8 for the red dot, 12
         // for badge text and margin, 20 for the count circle.
-        int size2 = AutoUtils.getPercentWidthSize(3);
-        int size3 = AutoUtils.getPercentWidthSize(6);
-        int size4 = AutoUtils.getPercentWidthSize(8);
-        int size5 = AutoUtils.getPercentWidthSize(12);
-        int size6 = AutoUtils.getPercentWidthSize(20);
+        int redDotMargin = AutoUtils.getPercentWidthSize(3);
+        int contentMarginRight = AutoUtils.getPercentWidthSize(6);
+        int redDotSize = AutoUtils.getPercentWidthSize(8);
+        int countTextSize = AutoUtils.getPercentWidthSize(12);
+        int countSize = AutoUtils.getPercentWidthSize(20);
         AutoUtils.getPercentWidthSize(24);
         // Row height is set to 56 design units, overriding the layout file; setRightRootHeight can
         // change it later.
@@ -168,27 +168,27 @@ public class NormalTextImageRightView extends RelativeLayout {
         layout_tv_left_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftTitleSize);
         layout_tv_right_value.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightValueSize);
         layout_tv_right_hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightValueSize);
-        layout_tv_right_red.getLayoutParams().width = size6;
-        layout_tv_right_red.getLayoutParams().height = size6;
-        layout_tv_right_red.setTextSize(TypedValue.COMPLEX_UNIT_PX, size5);
+        layout_tv_right_red.getLayoutParams().width = countSize;
+        layout_tv_right_red.getLayoutParams().height = countSize;
+        layout_tv_right_red.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
         if (mTextImageBackground != null) {
             layout_text_image_root.setBackgroundDrawable(mTextImageBackground);
         }
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layout_right_content.getLayoutParams();
-        layoutParams2.leftMargin = size5;
-        layoutParams2.rightMargin = size3;
+        layoutParams2.leftMargin = countTextSize;
+        layoutParams2.rightMargin = contentMarginRight;
         layout_right_content.setLayoutParams(layoutParams2);
 
         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) layout_img_red.getLayoutParams();
-        layoutParams3.width = size4;
-        layoutParams3.height = size4;
-        layoutParams3.leftMargin = size2;
+        layoutParams3.width = redDotSize;
+        layoutParams3.height = redDotSize;
+        layoutParams3.leftMargin = redDotMargin;
         layout_img_red.setLayoutParams(layoutParams3);
 
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) layout_img_red_right.getLayoutParams();
-        layoutParams4.width = size4;
-        layoutParams4.height = size4;
-        layoutParams4.rightMargin = size2;
+        layoutParams4.width = redDotSize;
+        layoutParams4.height = redDotSize;
+        layoutParams4.rightMargin = redDotMargin;
         layout_img_red_right.setLayoutParams(layoutParams4);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_img_right.getLayoutParams();
