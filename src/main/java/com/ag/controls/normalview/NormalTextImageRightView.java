@@ -158,7 +158,6 @@ public class NormalTextImageRightView extends RelativeLayout {
         int redDotSize = AutoUtils.getPercentWidthSize(8);
         int countTextSize = AutoUtils.getPercentWidthSize(12);
         int countSize = AutoUtils.getPercentWidthSize(20);
-        AutoUtils.getPercentWidthSize(24);
         // Row height is set to 56 design units, overriding the layout file; setRightRootHeight can
         // change it later.
         layout_text_image_root.getLayoutParams().height = AutoUtils.getPercentWidthSize(56);
