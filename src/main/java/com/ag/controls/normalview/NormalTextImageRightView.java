@@ -208,7 +208,7 @@ public class NormalTextImageRightView extends RelativeLayout {
             layout_img_icon.setImageDrawable(leftIcon);
         }
         if (rightIcon != null) {
-            // Line 215 later applies mRightImageVisible, which overrides this setting.
+            // mRightImageVisible is applied at the end of initView and overrides this setting.
             layout_right_view.setVisibility(View.VISIBLE);
             layout_img_right.setImageDrawable(rightIcon);
         }
