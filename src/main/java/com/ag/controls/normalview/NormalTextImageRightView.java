@@ -255,12 +255,12 @@ public class NormalTextImageRightView extends RelativeLayout {
      *
      * @param leftImageResId
      * @param strTitle
-     * @param rightValueRes
+     * @param rightText
      * @param rightImageResId
      * @param listener
      */
     public void initView(int leftImageResId, String strTitle,
-                         String rightValueRes, int rightImageResId,
+                         String rightText, int rightImageResId,
                          OnClickListener listener) {
         // Ids of 0 or below are skipped, so the current image stays. The same holds for empty text
         // and a null listener; nothing is cleared.
@@ -273,8 +273,8 @@ public class NormalTextImageRightView extends RelativeLayout {
         if (!TextUtils.isEmpty(strTitle)) {
             layout_tv_left_title.setText(strTitle);
         }
-        if (!TextUtils.isEmpty(rightValueRes)) {
-            layout_tv_right_value.setText(rightValueRes);
+        if (!TextUtils.isEmpty(rightText)) {
+            layout_tv_right_value.setText(rightText);
         }
         if (listener != null) {
             layout_text_image_root.setOnClickListener(listener);
@@ -364,16 +364,16 @@ public class NormalTextImageRightView extends RelativeLayout {
     /**
      * 设置右边提示内容
      *
-     * @param rightValueRes
+     * @param rightText
      */
-    public void setRightValue(String rightValueRes) {
+    public void setRightValue(String rightText) {
         // The hint is shown only when the value is empty, so value and hint never appear together
         // from this call.
-        if (TextUtils.isEmpty(rightValueRes)) {
-            rightValueRes = "";
+        if (TextUtils.isEmpty(rightText)) {
+            rightText = "";
         }
-        layout_tv_right_hint.setVisibility(TextUtils.isEmpty(rightValueRes) ? VISIBLE : GONE);
-        layout_tv_right_value.setText(rightValueRes);
+        layout_tv_right_hint.setVisibility(TextUtils.isEmpty(rightText) ? VISIBLE : GONE);
+        layout_tv_right_value.setText(rightText);
     }
 
     /**
@@ -391,12 +391,12 @@ public class NormalTextImageRightView extends RelativeLayout {
     /**
      * 设置右边提示内容
      *
-     * @param rightValueRes
+     * @param rightText
      */
-    public void setRightHtml(String rightValueRes) {
+    public void setRightHtml(String rightText) {
         // Unlike setRightValue, this leaves the hint visibility unchanged and ignores empty input.
-        if (!TextUtils.isEmpty(rightValueRes)) {
-            layout_tv_right_value.setText(Html.fromHtml(rightValueRes));
+        if (!TextUtils.isEmpty(rightText)) {
+            layout_tv_right_value.setText(Html.fromHtml(rightText));
         }
     }
 
