@@ -63,8 +63,8 @@ public class RectFlowIndicator extends CircleFlowIndicator {
         getLayoutParams().height = Math.round(mItemHeight);
     }
 
-    public void setRectFlowWidth(int margin) {
-        getLayoutParams().width = (int) mItemWidth * margin + mItemMargin * (margin - 1);
+    public void setRectFlowWidth(int count) {
+        getLayoutParams().width = (int) mItemWidth * count + mItemMargin * (count - 1);
     }
 
     /**
