@@ -30,8 +30,8 @@ public class RectFlowIndicator extends CircleFlowIndicator {
         }
         // draw active rect
         float pos = flowWidth == 0 ? 0 : currentScroll * mItemWidth / flowWidth;
-        float isLeft = getScrollLeft(pos, mItemMargin);
-        canvas.drawRect(isLeft, 0, isLeft + mItemWidth, mItemHeight, mPaintActive);
+        float left = getScrollLeft(pos, mItemMargin);
+        canvas.drawRect(left, 0, left + mItemWidth, mItemHeight, mPaintActive);
     }
 
     @Override
