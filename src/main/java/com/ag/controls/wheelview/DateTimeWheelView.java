@@ -564,31 +564,31 @@ public class DateTimeWheelView extends LinearLayout {
     /**
      * 禁用上下滚动
      */
-    public void disableWheelView(int level) {
+    public void disableWheelView(int color) {
         // These calls need initWheelView to have run first, since the wheels are created there.
-        layout_wheelview_year.disableWheelView(level);
-        layout_wheelview_month.disableWheelView(level);
-        layout_wheelview_day.disableWheelView(level);
+        layout_wheelview_year.disableWheelView(color);
+        layout_wheelview_month.disableWheelView(color);
+        layout_wheelview_day.disableWheelView(color);
 
         // 日期显示样式, 包括年月日时分，或者只有时分（24小时）
         if (mShowStyle == DateShowStyle.ALL.getType() || mShowStyle == DateShowStyle.HM.getType()) {
-            layout_wheelview_hour.disableWheelView(level);
-            layout_wheelview_min.disableWheelView(level);
+            layout_wheelview_hour.disableWheelView(color);
+            layout_wheelview_min.disableWheelView(color);
         }
     }
 
     /**
      * 启用上下滚动
      */
-    public void enableWheelView(int level) {
-        layout_wheelview_year.enableWheelView(level);
-        layout_wheelview_month.enableWheelView(level);
-        layout_wheelview_day.enableWheelView(level);
+    public void enableWheelView(int color) {
+        layout_wheelview_year.enableWheelView(color);
+        layout_wheelview_month.enableWheelView(color);
+        layout_wheelview_day.enableWheelView(color);
 
         // 日期显示样式, 包括年月日时分，或者只有时分（24小时）
         if (mShowStyle == DateShowStyle.ALL.getType() || mShowStyle == DateShowStyle.HM.getType()) {
-            layout_wheelview_hour.enableWheelView(level);
-            layout_wheelview_min.enableWheelView(level);
+            layout_wheelview_hour.enableWheelView(color);
+            layout_wheelview_min.enableWheelView(color);
         }
     }
 
