@@ -493,8 +493,7 @@ public class AGNavigationView extends LinearLayout {
      */
     public NavigationHolder getNavigationHoler(int position) {
         // A new holder is built on each call; it does not cache the views.
-        NavigationHolder holder = new NavigationHolder(navigation_root_layout.getChildAt(position));
-        return holder;
+        return new NavigationHolder(navigation_root_layout.getChildAt(position));
     }
 
     private android.view.View.OnClickListener clickListener = new OnClickListener() {
