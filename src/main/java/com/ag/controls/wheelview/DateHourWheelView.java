@@ -60,10 +60,9 @@ public class DateHourWheelView extends LinearLayout {
         padding = a.getDimensionPixelSize(R.styleable.DateHourWheelView_hourPadding, padding);
         a.recycle();
         //初始化集成LinearLayout
-        LinearLayout.LayoutParams mLayoutParams = new LayoutParams(
+        setLayoutParams(new LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT);
-        setLayoutParams(mLayoutParams);
+                LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.HORIZONTAL);
     }
 
