@@ -94,12 +94,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             // position counts from 1, so it equals list.size() on the last row, which hides that
             // row's divider.
             position++;
-            LinearLayout inflate = (LinearLayout) layoutInflater.inflate(R.layout.common_dialog_item, null, false);
-            RelativeLayout layout_dialog_item = (RelativeLayout) inflate.findViewById(R.id.layout_dialog);
-            TextView item_tv_name = (TextView) inflate.findViewById(R.id.item_tv_name);
-            TextView item_tv_line = (TextView) inflate.findViewById(R.id.item_tv_line);
-            ImageView item_img = (ImageView) inflate.findViewById(R.id.item_img);
-            ImageView item_right = (ImageView) inflate.findViewById(R.id.item_right);
+            LinearLayout itemLayout = (LinearLayout) layoutInflater.inflate(R.layout.common_dialog_item, null, false);
+            RelativeLayout layout_dialog_item = (RelativeLayout) itemLayout.findViewById(R.id.layout_dialog);
+            TextView item_tv_name = (TextView) itemLayout.findViewById(R.id.item_tv_name);
+            TextView item_tv_line = (TextView) itemLayout.findViewById(R.id.item_tv_line);
+            ImageView item_img = (ImageView) itemLayout.findViewById(R.id.item_img);
+            ImageView item_right = (ImageView) itemLayout.findViewById(R.id.item_right);
             item_img.setVisibility(View.GONE);
             item_tv_name.setText(entity.getValue());
             // Entities with an empty id are never marked, even when checkItem is also empty.
@@ -118,7 +118,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             // identifies the tapped row.
             layout_dialog_item.setTag(entity);
             layout_dialog_item.setOnClickListener(this);
-            layout_content.addView(inflate);
+            layout_content.addView(itemLayout);
         }
         // Reset so a later rebuild counts from 1 again.
         position = 0;
