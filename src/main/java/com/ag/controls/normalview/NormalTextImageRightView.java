@@ -74,7 +74,7 @@ public class NormalTextImageRightView extends RelativeLayout {
         init(context, attrs);
     }
 
-    public NormalTextImageRightView(Context context, AttributeSet attrs, int i) {
+    public NormalTextImageRightView(Context context, AttributeSet attrs, int defStyleAttr) {
         // The style argument is dropped, so theme default styles for this view are never applied;
         // only attrs are read.
         this(context, attrs);
@@ -97,13 +97,13 @@ public class NormalTextImageRightView extends RelativeLayout {
         leftTitle = typedArray.getString(R.styleable.NormalTextImageRightView_leftTitle);
         rightValue = typedArray.getString(R.styleable.NormalTextImageRightView_rightValue);
         rightHint = typedArray.getString(R.styleable.NormalTextImageRightView_rightHint);
-        // 5 equals Gravity.LEFT. Only LEFT (3... as stored) and CENTER match the checks in
+        // Only LEFT and CENTER match the checks in
         // initView; any other value, including this default, aligns the right text to the parent's
         // right edge.
-        mGravity = typedArray.getInt(R.styleable.NormalTextImageRightView_textGravity, 5);
+        mGravity = typedArray.getInt(R.styleable.NormalTextImageRightView_textGravity, Gravity.RIGHT);
         // Stored values go straight to setVisibility, so they must be View.VISIBLE (0), INVISIBLE
         // (4) or GONE (8). The default 0 shows the right image block even with no rightIcon.
-        mRightImageVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageVisible, 0);
+        mRightImageVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageVisible, View.VISIBLE);
         mLeftColor = typedArray.getColor(R.styleable.NormalTextImageRightView_leftColor, getResources().getColor(android.R.color.black));
         mRightColor = typedArray.getColor(R.styleable.NormalTextImageRightView_rightColor, getResources().getColor(R.color.color_font_light_gray));
         mRightImageRedVisible = typedArray.getInt(R.styleable.NormalTextImageRightView_rightImageRedVisible, View.GONE);
@@ -153,12 +153,11 @@ public class NormalTextImageRightView extends RelativeLayout {
         layout_right_view = (LinearLayout) this.findViewById(R.id.layout_right_view);
         // Fixed design sizes for badges and margins: 3 and 6 for margins, 8 for the red dot, 12
         // for badge text and margin, 20 for the count circle.
-        int size2 = AutoUtils.getPercentWidthSize(3);
-        int size3 = AutoUtils.getPercentWidthSize(6);
-        int size4 = AutoUtils.getPercentWidthSize(8);
-        int size5 = AutoUtils.getPercentWidthSize(12);
-        int size6 = AutoUtils.getPercentWidthSize(20);
-        AutoUtils.getPercentWidthSize(24);
+        int redDotMargin = AutoUtils.getPercentWidthSize(3);
+        int contentMarginRight = AutoUtils.getPercentWidthSize(6);
+        int redDotSize = AutoUtils.getPercentWidthSize(8);
+        int countTextSize = AutoUtils.getPercentWidthSize(12);
+        int countSize = AutoUtils.getPercentWidthSize(20);
         // Row height is set to 56 design units, overriding the layout file; setRightRootHeight can
         // change it later.
         layout_text_image_root.getLayoutParams().height = AutoUtils.getPercentWidthSize(56);
@@ -168,27 +167,27 @@ public class NormalTextImageRightView extends RelativeLayout {
         layout_tv_left_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLeftTitleSize);
         layout_tv_right_value.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightValueSize);
         layout_tv_right_hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightValueSize);
-        layout_tv_right_red.getLayoutParams().width = size6;
-        layout_tv_right_red.getLayoutParams().height = size6;
-        layout_tv_right_red.setTextSize(TypedValue.COMPLEX_UNIT_PX, size5);
+        layout_tv_right_red.getLayoutParams().width = countSize;
+        layout_tv_right_red.getLayoutParams().height = countSize;
+        layout_tv_right_red.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
         if (mTextImageBackground != null) {
             layout_text_image_root.setBackgroundDrawable(mTextImageBackground);
         }
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layout_right_content.getLayoutParams();
-        layoutParams2.leftMargin = size5;
-        layoutParams2.rightMargin = size3;
+        layoutParams2.leftMargin = countTextSize;
+        layoutParams2.rightMargin = contentMarginRight;
         layout_right_content.setLayoutParams(layoutParams2);
 
         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) layout_img_red.getLayoutParams();
-        layoutParams3.width = size4;
-        layoutParams3.height = size4;
-        layoutParams3.leftMargin = size2;
+        layoutParams3.width = redDotSize;
+        layoutParams3.height = redDotSize;
+        layoutParams3.leftMargin = redDotMargin;
         layout_img_red.setLayoutParams(layoutParams3);
 
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) layout_img_red_right.getLayoutParams();
-        layoutParams4.width = size4;
-        layoutParams4.height = size4;
-        layoutParams4.rightMargin = size2;
+        layoutParams4.width = redDotSize;
+        layoutParams4.height = redDotSize;
+        layoutParams4.rightMargin = redDotMargin;
         layout_img_red_right.setLayoutParams(layoutParams4);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_img_right.getLayoutParams();
@@ -209,7 +208,7 @@ public class NormalTextImageRightView extends RelativeLayout {
             layout_img_icon.setImageDrawable(leftIcon);
         }
         if (rightIcon != null) {
-            // Line 215 later applies mRightImageVisible, which overrides this setting.
+            // mRightImageVisible is applied at the end of initView and overrides this setting.
             layout_right_view.setVisibility(View.VISIBLE);
             layout_img_right.setImageDrawable(rightIcon);
         }
@@ -256,12 +255,12 @@ public class NormalTextImageRightView extends RelativeLayout {
      *
      * @param leftImageResId
      * @param strTitle
-     * @param rightValueRes
+     * @param rightText
      * @param rightImageResId
      * @param listener
      */
     public void initView(int leftImageResId, String strTitle,
-                         String rightValueRes, int rightImageResId,
+                         String rightText, int rightImageResId,
                          OnClickListener listener) {
         // Ids of 0 or below are skipped, so the current image stays. The same holds for empty text
         // and a null listener; nothing is cleared.
@@ -274,8 +273,8 @@ public class NormalTextImageRightView extends RelativeLayout {
         if (!TextUtils.isEmpty(strTitle)) {
             layout_tv_left_title.setText(strTitle);
         }
-        if (!TextUtils.isEmpty(rightValueRes)) {
-            layout_tv_right_value.setText(rightValueRes);
+        if (!TextUtils.isEmpty(rightText)) {
+            layout_tv_right_value.setText(rightText);
         }
         if (listener != null) {
             layout_text_image_root.setOnClickListener(listener);
@@ -365,16 +364,16 @@ public class NormalTextImageRightView extends RelativeLayout {
     /**
      * 设置右边提示内容
      *
-     * @param rightValueRes
+     * @param rightText
      */
-    public void setRightValue(String rightValueRes) {
+    public void setRightValue(String rightText) {
         // The hint is shown only when the value is empty, so value and hint never appear together
         // from this call.
-        if (TextUtils.isEmpty(rightValueRes)) {
-            rightValueRes = "";
+        if (TextUtils.isEmpty(rightText)) {
+            rightText = "";
         }
-        layout_tv_right_hint.setVisibility(TextUtils.isEmpty(rightValueRes) ? VISIBLE : GONE);
-        layout_tv_right_value.setText(rightValueRes);
+        layout_tv_right_hint.setVisibility(TextUtils.isEmpty(rightText) ? VISIBLE : GONE);
+        layout_tv_right_value.setText(rightText);
     }
 
     /**
@@ -392,12 +391,12 @@ public class NormalTextImageRightView extends RelativeLayout {
     /**
      * 设置右边提示内容
      *
-     * @param rightValueRes
+     * @param rightText
      */
-    public void setRightHtml(String rightValueRes) {
+    public void setRightHtml(String rightText) {
         // Unlike setRightValue, this leaves the hint visibility unchanged and ignores empty input.
-        if (!TextUtils.isEmpty(rightValueRes)) {
-            layout_tv_right_value.setText(Html.fromHtml(rightValueRes));
+        if (!TextUtils.isEmpty(rightText)) {
+            layout_tv_right_value.setText(Html.fromHtml(rightText));
         }
     }
 

@@ -30,8 +30,8 @@ public class RectFlowIndicator extends CircleFlowIndicator {
         }
         // draw active rect
         float pos = flowWidth == 0 ? 0 : currentScroll * mItemWidth / flowWidth;
-        float isLeft = getScrollLeft(pos, mItemMargin);
-        canvas.drawRect(isLeft, 0, isLeft + mItemWidth, mItemHeight, mPaintActive);
+        float left = getScrollLeft(pos, mItemMargin);
+        canvas.drawRect(left, 0, left + mItemWidth, mItemHeight, mPaintActive);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class RectFlowIndicator extends CircleFlowIndicator {
         getLayoutParams().height = Math.round(mItemHeight);
     }
 
-    public void setRectFlowWidth(int margin) {
-        getLayoutParams().width = (int) mItemWidth * margin + mItemMargin * (margin - 1);
+    public void setRectFlowWidth(int count) {
+        getLayoutParams().width = (int) mItemWidth * count + mItemMargin * (count - 1);
     }
 
     /**
