@@ -106,7 +106,7 @@ public class AlbumCropActivity extends AutoLayoutActivity {
                         }
                         Intent intent = new Intent();
                         intent.putExtra("Album_Object_Key", item);
-                        setResult(115, intent);
+                        setResult(AlbumConfig.Crop_Success, intent);
                         finish();
                     }
                 });
