@@ -234,7 +234,7 @@ public class AlbumPreviewActivity extends AutoLayoutActivity {
         Intent intent = new Intent();
         ArrayList<String> listPath = getChoiceList();
         intent.putExtra("Album_Image_Key", listPath);
-        setResult(111, intent);
+        setResult(AlbumConfig.Result_OK, intent);
         finish();
     }
 
