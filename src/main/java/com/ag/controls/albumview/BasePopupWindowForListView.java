@@ -72,7 +72,7 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 this places the popup with showAtLocation just below the anchor, instead of
         // using the dropdown path.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] a = new int[2];
             anchor.getLocationInWindow(a);
             showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
@@ -84,7 +84,7 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
     public void showFullScreen(View anchor) {
         // The branches are the reverse of showAsDropDown: on API 24 the dropdown call is used, on
         // other levels an explicit position below the anchor.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             showAsDropDown(anchor, 0, 0);
         } else {
             int[] a = new int[2];
