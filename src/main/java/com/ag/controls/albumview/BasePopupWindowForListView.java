@@ -1,6 +1,7 @@
 package com.ag.controls.albumview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
         if (params != null && params.length > 0)
             beforeInitWeNeedSomeParams(params);
         // A non-null background is needed for outside touches and back presses to reach the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setTouchable(true);
         setOutsideTouchable(true);
         setTouchInterceptor((v, event) -> {
