@@ -74,9 +74,9 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
         // On API 24 this places the popup with showAtLocation just below the anchor, instead of
         // using the dropdown path.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            int[] a = new int[2];
-            anchor.getLocationInWindow(a);
-            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
         } else {
             super.showAsDropDown(anchor);
         }
@@ -88,9 +88,9 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             showAsDropDown(anchor, 0, 0);
         } else {
-            int[] a = new int[2];
-            anchor.getLocationInWindow(a);
-            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
         }
     }
 
