@@ -322,7 +322,7 @@ public class AlbumActivity extends AutoLayoutActivity {
     private int previewPosition = 0;
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View parent, int pos, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
 
             // 得到选中项
             String item = mAdapter.getItem(pos);
@@ -351,8 +351,8 @@ public class AlbumActivity extends AutoLayoutActivity {
             }
 
             // 是否选择过了
-            ImageView imageView = (ImageView) parent.findViewById(R.id.id_item_image);
-            ImageView selectView = (ImageView) parent.findViewById(R.id.id_item_select);
+            ImageView imageView = (ImageView) view.findViewById(R.id.id_item_image);
+            ImageView selectView = (ImageView) view.findViewById(R.id.id_item_select);
             if (mChoiseImgs.contains(item)) {
                 // 移除相应的数据
                 mChoiseImgs.remove(item);
