@@ -191,8 +191,8 @@ public class AlbumPreviewActivity extends AutoLayoutActivity {
     private void showSendCount() {
         int count = 0;
         Set<String> keySet = imageMap.keySet();
-        for (String string : keySet) {
-            if (imageMap.get(string)) {
+        for (String path : keySet) {
+            if (imageMap.get(path)) {
                 count++;
             }
         }
@@ -205,9 +205,9 @@ public class AlbumPreviewActivity extends AutoLayoutActivity {
     private ArrayList<String> getChoiceList() {
         ArrayList<String> listPath = new ArrayList<String>();
         Set<String> keySet = imageMap.keySet();
-        for (String string : keySet) {
-            if (imageMap.get(string)) {
-                listPath.add(string);
+        for (String path : keySet) {
+            if (imageMap.get(path)) {
+                listPath.add(path);
             }
         }
         return listPath;
