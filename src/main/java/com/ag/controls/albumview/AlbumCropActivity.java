@@ -98,14 +98,14 @@ public class AlbumCropActivity extends AutoLayoutActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String item) {
+                    public void call(String filePath) {
                         // A null or empty path means the save failed; the screen stays open and
                         // sets no result.
-                        if (TextUtils.isEmpty(item)) {
+                        if (TextUtils.isEmpty(filePath)) {
                             return;
                         }
                         Intent intent = new Intent();
-                        intent.putExtra("Album_Object_Key", item);
+                        intent.putExtra("Album_Object_Key", filePath);
                         setResult(AlbumConfig.Crop_Success, intent);
                         finish();
                     }
