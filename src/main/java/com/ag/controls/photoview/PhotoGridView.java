@@ -347,13 +347,13 @@ public class PhotoGridView extends MyGridView {
     public ArrayList<String> getPhotoList() {
         if (mAdapter == null || mAdapter.getCount() == 0)
             return null;
-        ArrayList<String> imgArray2 = new ArrayList<>();
+        ArrayList<String> photoList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getCount(); i++) {
             String item = mAdapter.getItem(i);
             if (!TextUtils.isEmpty(item))
-                imgArray2.add(item);
+                photoList.add(item);
         }
-        return imgArray2;
+        return photoList;
     }
 
     /**
