@@ -414,11 +414,11 @@ public class PhotoGridView extends MyGridView {
     /**
      * 生成带加载占位图和错误图的图片显示配置
      */
-    private DisplayImageOptions getDisplayImageOptions(Drawable loadingPlaceHolderId, Drawable errorPlaceHolderId) {
+    private DisplayImageOptions getDisplayImageOptions(Drawable loadingPlaceHolder, Drawable errorPlaceHolder) {
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(loadingPlaceHolderId)
-                .showImageForEmptyUri(errorPlaceHolderId)
-                .showImageOnFail(errorPlaceHolderId)
+                .showImageOnLoading(loadingPlaceHolder)
+                .showImageForEmptyUri(errorPlaceHolder)
+                .showImageOnFail(errorPlaceHolder)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .cacheInMemory(true)
