@@ -153,8 +153,7 @@ public class ShowBigImageActivity extends FragmentActivity {
 		imageViews.clear();
 		for (int i = 0; i < showImageList.size(); i++) {
 			PhotoView item = new PhotoView(this);
-			ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
-			item.setLayoutParams(para);
+			item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 			/**
 			 * 监听图片点击状态
 			 */
@@ -168,8 +167,7 @@ public class ShowBigImageActivity extends FragmentActivity {
 					backActivity();
 				}
 			});
-			String string = showImageList.get(i);
-			ImageLoader.getInstance().displayImage(string, item);
+			ImageLoader.getInstance().displayImage(showImageList.get(i), item);
 			imageViews.add(item);
 		}
 		pageAdapter = new GuidePageAdapter(imageViews);
