@@ -259,14 +259,13 @@ public class ShowBigImageActivity extends FragmentActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	private DisplayImageOptions getDisplayImageOptions(Drawable onLoadDrawable,Drawable forEmptyUri) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(onLoadDrawable)
 				.showImageForEmptyUri(forEmptyUri)
 				.showImageOnFail(forEmptyUri)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.cacheInMemory(true).cacheOnDisk(true).build();
-		return options;
 	}
 
 	/**
