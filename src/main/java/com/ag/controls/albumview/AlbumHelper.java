@@ -150,14 +150,13 @@ public class AlbumHelper {
             return null;
         }
 
-        List<String> mImgs = Arrays.asList(imgDir.list(new FilenameFilter() {
+        return Arrays.asList(imgDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 String name = filename.toLowerCase();
                 return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
             }
         }));
-        return mImgs;
     }
 
     //得到文件列表，按修改时间倒序
