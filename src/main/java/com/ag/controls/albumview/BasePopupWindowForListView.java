@@ -1,6 +1,7 @@
 package com.ag.controls.albumview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
         if (params != null && params.length > 0)
             beforeInitWeNeedSomeParams(params);
         // A non-null background is needed for outside touches and back presses to reach the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setTouchable(true);
         setOutsideTouchable(true);
         setTouchInterceptor((v, event) -> {
@@ -72,10 +73,10 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 this places the popup with showAtLocation just below the anchor, instead of
         // using the dropdown path.
-        if (Build.VERSION.SDK_INT == 24) {
-            int[] a = new int[2];
-            anchor.getLocationInWindow(a);
-            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
         } else {
             super.showAsDropDown(anchor);
         }
@@ -84,12 +85,12 @@ public abstract class BasePopupWindowForListView<T> extends PopupWindow {
     public void showFullScreen(View anchor) {
         // The branches are the reverse of showAsDropDown: on API 24 the dropdown call is used, on
         // other levels an explicit position below the anchor.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             showAsDropDown(anchor, 0, 0);
         } else {
-            int[] a = new int[2];
-            anchor.getLocationInWindow(a);
-            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight());
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            showAtLocation(((Activity) anchor.getContext()).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
         }
     }
 

@@ -347,13 +347,13 @@ public class PhotoGridView extends MyGridView {
     public ArrayList<String> getPhotoList() {
         if (mAdapter == null || mAdapter.getCount() == 0)
             return null;
-        ArrayList<String> imgArray2 = new ArrayList<>();
+        ArrayList<String> photoList = new ArrayList<>();
         for (int i = 0; i < mAdapter.getCount(); i++) {
             String item = mAdapter.getItem(i);
             if (!TextUtils.isEmpty(item))
-                imgArray2.add(item);
+                photoList.add(item);
         }
-        return imgArray2;
+        return photoList;
     }
 
     /**
@@ -414,11 +414,11 @@ public class PhotoGridView extends MyGridView {
     /**
      * 生成带加载占位图和错误图的图片显示配置
      */
-    private DisplayImageOptions getDisplayImageOptions(Drawable loadingPlaceHolderId, Drawable errorPlaceHolderId) {
+    private DisplayImageOptions getDisplayImageOptions(Drawable loadingPlaceHolder, Drawable errorPlaceHolder) {
         return new DisplayImageOptions.Builder()
-                .showImageOnLoading(loadingPlaceHolderId)
-                .showImageForEmptyUri(errorPlaceHolderId)
-                .showImageOnFail(errorPlaceHolderId)
+                .showImageOnLoading(loadingPlaceHolder)
+                .showImageForEmptyUri(errorPlaceHolder)
+                .showImageOnFail(errorPlaceHolder)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .cacheInMemory(true)
