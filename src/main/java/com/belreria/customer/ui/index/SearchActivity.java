@@ -24,6 +24,7 @@ import com.belreria.library.model.KeyWordRes;
 import com.belreria.library.model.server.ServerReq;
 import com.belreria.library.model.server.ServerRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 import com.belreria.library.widgets.NormalSearchView;
@@ -72,9 +73,8 @@ public class SearchActivity extends BaseListRefreshActivity<ServerRes, ListView>
         // submission or a tag tap.
         setPullListViewMode(PullToRefreshBase.Mode.DISABLED); //设置布局可不下拉刷新
 
-        // Passes 12 and 20 through to the base list setup unchanged; their meaning is defined by
-        // initListView.
-        initListView(12, 20);
+        // A row divider 12 design units high and pages of 20.
+        initListView(12, ParamConfig.Page_Size_20);
         mAdapter = new QuickAdapter<ServerRes>(mContext, R.layout.item_belreria_index) {
             @Override
             protected void convert(BaseAdapterHelper helper, ServerRes item) {

@@ -28,6 +28,7 @@ import com.belreria.library.model.usercenter.CartRes;
 import com.belreria.library.model.usercenter.UserInfoRes;
 import com.belreria.library.model.usercenter.order.OrderConfirmReq;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
@@ -75,9 +76,8 @@ public class ServiceCarActivity extends BaseListRefreshActivity<CartParentRes, L
         mNormalTitleView.setTitleName("服务车");
 
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        // Passes 8 and 20 through to the base list setup unchanged; their meaning is defined by
-        // initListView.
-        initListView(8, 20);
+        // A row divider 8 design units high and pages of 20.
+        initListView(8, ParamConfig.Page_Size_20);
         setPullListViewMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mAdapter = new QuickAdapter<CartParentRes>(mContext, R.layout.item_cart_parent) {
             @Override

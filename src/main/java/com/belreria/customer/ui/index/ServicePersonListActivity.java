@@ -94,7 +94,7 @@ public class ServicePersonListActivity extends BaseListRefreshActivity<ServerPer
         // 标识列表控件
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
         // 列表初始化
-        initListView(12, 20);
+        initListView(12, ParamConfig.Page_Size_20);
 
         mAdapter = new QuickAdapter<ServerPersonSellerRes>(mContext, R.layout.item_technician_list) {
             @Override

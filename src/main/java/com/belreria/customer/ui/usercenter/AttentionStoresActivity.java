@@ -20,6 +20,7 @@ import com.belreria.library.model.event.StoreEvent;
 import com.belreria.library.model.server.FollowBusinessListReq;
 import com.belreria.library.model.server.FollowBusinessRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 
@@ -46,8 +47,8 @@ public class AttentionStoresActivity extends BaseListRefreshActivity<FollowBusin
         mNormalTitleView.setTitleName("关注店铺");
 
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        // Requests start at page 1 with 20 items per page.
-        initListView(1, 20);
+        // A row divider 1 design unit high and pages of 20.
+        initListView(1, ParamConfig.Page_Size_20);
 
         mAdapter = new QuickAdapter<FollowBusinessRes>(mContext, R.layout.item_attention_store) {
             @Override

@@ -17,6 +17,7 @@ import com.belreria.library.model.server.CollectionDelReq;
 import com.belreria.library.model.server.CollectionGetReq;
 import com.belreria.library.model.server.ServerCollectionRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
@@ -50,9 +51,9 @@ public class CollectServicesActivity extends BaseListRefreshActivity<ServerColle
         mNormalTitleView.setTitleName("收藏服务");
 
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        // First page index is 1 and each page holds 20 rows; requestListData sends these back as
-        // page and limit.
-        initListView(1, 20);
+        // A row divider 1 design unit high and pages of 20; requestListData sends the page index
+        // and size as page and limit.
+        initListView(1, ParamConfig.Page_Size_20);
 
         mAdapter = new QuickAdapter<ServerCollectionRes>(mContext, R.layout.item_collect_service) {
             @Override

@@ -73,8 +73,8 @@ public class MyAddressListActivity extends BaseListRefreshActivity<UserAddressRe
 
         //做滚动遮罩处理
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        // Pages are requested 20 rows at a time. Paging begins at index 1.
-        initListView(1, 20);
+        // A row divider 1 design unit high and pages of 20.
+        initListView(1, ParamConfig.Page_Size_20);
 
         mAdapter = new QuickAdapter<UserAddressRes>(mContext, R.layout.item_address) {
             @Override

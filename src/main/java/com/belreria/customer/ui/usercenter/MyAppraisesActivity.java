@@ -26,6 +26,7 @@ import com.belreria.library.model.usercenter.order.OrderCommentReplyReq;
 import com.belreria.library.model.usercenter.order.OrderCommentReplyRes;
 import com.belreria.library.model.usercenter.order.OrderCommentRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.CommentPopup;
@@ -90,7 +91,7 @@ public class MyAppraisesActivity extends BaseListRefreshActivity<OrderCommentRes
         //做滚动遮罩处理
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
         // A row divider 8 design units high and pages of 20; paging starts at page 1.
-        initListView(8, 20);
+        initListView(8, ParamConfig.Page_Size_20);
 
         // Image height is 88 units scaled to the screen width, so thumbnails grow with the
         // display.

@@ -22,6 +22,7 @@ import com.belreria.library.model.usercenter.ConsumptionDetailRes;
 import com.belreria.library.model.usercenter.UserInfoRes;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
 import com.belreria.library.ui.usercenter.WithdrawBalanceActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 
@@ -69,7 +70,7 @@ public class MyWalletActivity extends BaseListRefreshActivity<ConsumptionDetailR
 
         //做滚动遮罩处理
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-        initListView(1, 20);
+        initListView(1, ParamConfig.Page_Size_20);
 
         mAdapter = new QuickAdapter<ConsumptionDetailRes>(mContext, R.layout.item_wallet_balance) {
             @Override

@@ -24,6 +24,7 @@ import com.belreria.library.model.video.VideoReq;
 import com.belreria.library.model.video.VideoRes;
 import com.belreria.library.ui.WebViewActivity;
 import com.belreria.library.ui.common.BaseListRefreshActivity;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ImageHelper;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
@@ -73,7 +74,7 @@ public class VideoListActivity extends BaseListRefreshActivity<VideoRes, GridVie
     protected void initPageView() {
         setPullRefreshView(mLayoutGridView, mLayoutNullDataView);
         // Mode BOTH allows both pull-down refresh and pull-up paging.
-        initGridView(12, 2, 20, PullToRefreshBase.Mode.BOTH);
+        initGridView(12, 2, ParamConfig.Page_Size_20, PullToRefreshBase.Mode.BOTH);
         setGridViewPadding(AutoUtils.getPercentWidthSize(12));
         mAdapter = new QuickAdapter<VideoRes>(mContext, R.layout.item_video) {
             @Override

@@ -21,6 +21,7 @@ import com.belreria.library.data.ServiceFactory;
 import com.belreria.library.model.server.ServerReq;
 import com.belreria.library.model.server.ServerRes;
 import com.belreria.library.ui.common.BaseListRefreshFragment;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.ViewAdapterHelper;
 import com.belreria.library.widgets.NormalNullDataView;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -58,7 +59,7 @@ public class BelreriaListFragment extends BaseListRefreshFragment<ServerRes, Lis
         mCateId = BundleHelper.getBundleString(getArguments(), "Key_Params");
         setPullRefreshView(mLayoutListview, mLayoutNullDataView);
 
-        initListView(12, 20);
+        initListView(12, ParamConfig.Page_Size_20);
         int mPadding = AutoUtils.getPercentWidthSize(12);
         setListViewPadding(mPadding, mPadding);
 

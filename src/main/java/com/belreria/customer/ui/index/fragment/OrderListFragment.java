@@ -22,6 +22,7 @@ import com.belreria.library.model.usercenter.order.OrderListReq;
 import com.belreria.library.model.usercenter.order.OrderParentRes;
 import com.belreria.library.model.usercenter.order.OrderRes;
 import com.belreria.library.ui.common.BaseListRefreshFragment;
+import com.belreria.library.utils.ParamConfig;
 import com.belreria.library.utils.helper.AppHelper;
 import com.belreria.library.utils.helper.DataHelper;
 import com.belreria.library.utils.helper.ImageHelper;
@@ -58,9 +59,8 @@ public class OrderListFragment extends BaseListRefreshFragment<OrderParentRes, L
 	protected void initPageView(View view) {
 		type = BundleHelper.getBundleString(getArguments(), "Key_Params");
 		setPullRefreshView(mLayoutListview, mLayoutNullDataView);
-		// The base class is given 12 and 20 before the adapter is set; what each number means is
-		// decided by BaseListRefreshFragment.
-		super.initListView(12, 20);
+		// A row divider 12 design units high and pages of 20, set before the adapter.
+		super.initListView(12, ParamConfig.Page_Size_20);
 
 		mAdapter = new QuickAdapter<OrderParentRes>(mContext, R.layout.item_order_parent) {
 			@Override
