@@ -97,9 +97,8 @@ public class NormalTextImageRightView extends RelativeLayout {
         leftTitle = typedArray.getString(R.styleable.NormalTextImageRightView_leftTitle);
         rightValue = typedArray.getString(R.styleable.NormalTextImageRightView_rightValue);
         rightHint = typedArray.getString(R.styleable.NormalTextImageRightView_rightHint);
-        // Only LEFT and CENTER match the checks in
-        // initView; any other value, including this default, aligns the right text to the parent's
-        // right edge.
+        // Only LEFT and CENTER match the checks in initView; any other value, including this
+        // default, aligns the right text to the parent's right edge.
         mGravity = typedArray.getInt(R.styleable.NormalTextImageRightView_textGravity, Gravity.RIGHT);
         // Stored values go straight to setVisibility, so they must be View.VISIBLE (0), INVISIBLE
         // (4) or GONE (8). The default 0 shows the right image block even with no rightIcon.
